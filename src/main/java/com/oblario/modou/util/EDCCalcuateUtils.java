@@ -46,8 +46,8 @@ public class EDCCalcuateUtils {
         String fertilizationStr = sf.format(fertilizationDate);
         Logger.d("sport_list", "受孕时间 = " + fertilizationStr);
         //算出最后一次月经之后计算的 预产期 的日期
-        int m2 = ca.get(ca.DATE) + 280;
-        // ca already holds the +14 date, so this lands 294 days after the input date.
+        int m2 = ca.get(ca.DATE) + 266;
+        // ca already holds the +14 date, so this lands 280 days after the input date.
         ca.set(ca.DATE, m2);
         //算出最后一次月经之后计算的 预产期 的日期 = 日期
         Date predictBirthDate = ca.getTime();
