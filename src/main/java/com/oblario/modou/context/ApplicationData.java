@@ -7,8 +7,16 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 应用全局数据：登录状态、屏幕尺寸、发帖/评测草稿
@@ -57,6 +65,25 @@ public class ApplicationData extends Application {
 	public static String addEvaluating_Scope03 = "";
 	public static String addEvaluating_Scope04 = "";
 
+	/** 图片显示方式：普通、圆形（头像）、圆角 15 */
+	public static final DisplayImageOptions options_base = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.cacheOnDisk(true).build();
+	public static final DisplayImageOptions options_roundness = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(1000)).build();
+	public static final DisplayImageOptions options_roundness_15 = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(15)).build();
+	/** 每张图第一次显示时淡入 */
+	public static final ImageLoadingListener animateFirstListener = new SimpleImageLoadingListener() {
+		private final java.util.Set<String> shown = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+		@Override
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+			if (loadedImage != null && view instanceof ImageView && shown.add(imageUri)) {
+				FadeInBitmapDisplayer.animate(view, 500);
+			}
+		}
+	};
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -65,6 +92,7 @@ public class ApplicationData extends Application {
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+		PreferenceEntity.getLoginData();
 	}
 
 	/** 清空发帖、评测草稿 */

@@ -1,4 +1,4 @@
-package com.oblario.modou.activity.home.mattersNeedAttention.adapter;
+package com.oblario.modou.adapter.home.mattersNeedAttentation;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,14 +14,14 @@ import com.oblario.modou.util.LayoutUtil;
 
 import java.util.ArrayList;
 
-public class MattersNeedAttentionTimeAdapter extends BaseAdapter {
+public class AttentationAdapter extends BaseAdapter {
 	
 	private ArrayList<String> mTimes = new ArrayList<String>();
 	protected LayoutUtil mLayoutUtil = new LayoutUtil();
 	private Context mContext;
 	
-	public MattersNeedAttentionTimeAdapter(ArrayList<String> times,
-			Context context) {
+	public AttentationAdapter(Context context,
+			ArrayList<String> times) {
 		super();
 		// The caller's list is kept, not copied, so the count and rows always follow what that
 		// list holds at each call.
@@ -71,6 +71,7 @@ public class MattersNeedAttentionTimeAdapter extends BaseAdapter {
 	 * @param values
 	 */
 	public void initContent(ViewHolder viewh,String values){
+		viewh.tv_status.setText(values);
 	}
 	
 	/**

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Tencent XG push's XGPushRegisterResult (outside code that no registry serves here): the
+ * result of a registration, handed to an XGPushBaseReceiver callback. The app reads nothing from it, so it
+ * carries nothing.
+ */
+package com.tencent.android.tpush;
+
+public class XGPushRegisterResult {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Umeng's logging helper (outside code that no registry serves here): forwards to Android's log.
+ */
+package com.umeng.socialize.utils;
+
+public class Log {
+
+	public static void i(String tag, String msg) {
+		android.util.Log.i(tag, msg);
+	}
+}
