@@ -75,7 +75,7 @@ public class ReleaseAnswerActivity extends ReleaseAnswerBaseActivity {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (parent.getId() == R.id.grid_add_pict) {
 			String imgPath = (String) view.findViewById(R.id.item_grida_image).getTag();
 			// The grid item's pic_tag holds the image index. It is parsed back to an int here and

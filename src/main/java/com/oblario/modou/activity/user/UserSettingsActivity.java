@@ -19,7 +19,7 @@ import com.oblario.modou.util.Logger;
 import com.oblario.modou.util.PreferencesUtils;
 import com.oblario.modou.util.StringUtils;
 import com.oblario.modou.util.TransitionTime;
-import com.oblario.modou.view.user.ModifyHeaderActivity;
+import com.oblario.modou.activity.user.ModifyPhotoActivity;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class UserSettingsActivity extends UserSettingsBaseActivity {
 		switch (v.getId()) {
 		case R.id.rel_modify_photo:// 更改头像
 			Intent intent_modify = new Intent(mContext,
-					ModifyHeaderActivity.class);
+					ModifyPhotoActivity.class);
 			startActivityForResult(intent_modify, Intent_MODIFY_PHOTO);
 			overridePendingTransition(android.R.anim.fade_in,
 					android.R.anim.fade_out);

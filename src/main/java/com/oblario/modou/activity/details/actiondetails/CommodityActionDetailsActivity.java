@@ -167,7 +167,7 @@ public class CommodityActionDetailsActivity extends CommodityActionDetailsBaseAc
 		}
 	}
 	@Override
-	public void onItemClick(AdapterView<?> parent, View clickedView, int position,long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		switch (parent.getId()) {
 		case R.id.grid_pidt01_img:
 			String url_iv1=(String) view.findViewById(R.id.item_grida_image).getTag();

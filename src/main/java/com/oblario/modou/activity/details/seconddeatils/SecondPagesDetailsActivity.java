@@ -82,7 +82,7 @@ public class SecondPagesDetailsActivity extends SecondPagesDetailsBaseActivity {
 	}  
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> arg0, View view, int position,
 			long arg3) {
 		LOG("arg2"+position);
 		if(arg0.getId() == R.id.grid_pidt01_img){//点击图片的监听

@@ -1,5 +1,6 @@
 package com.oblario.modou.activity.discover.search;
 
+import com.oblario.modou.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -309,7 +310,7 @@ public class DiscoverSearchBaseActivity extends DiscoverSearchDataBaseActivity
 	@Override
 	public void error(String result, int connectType) {
 		if (!checkNetState()) {
-			showToast("2131296265");
+			showToast(getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + result);
 

@@ -1,5 +1,6 @@
 package com.oblario.modou.activity.home.mattersNeedAttention;
 
+import com.oblario.modou.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -202,7 +203,7 @@ public class MattersNeedAttentionBaseActivity extends
 		// The toast appears only when checkNetState reports no connection, but the indicators stop
 		// either way.
 		if (!checkNetState()) {
-			showToast("2131296265");
+			showToast(getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + msg);
 		onLoad();

@@ -1,5 +1,6 @@
 package com.oblario.modou.activity.home.search;
 
+import com.oblario.modou.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -216,7 +217,7 @@ public class SearchBaseActivity extends SearchDataBaseActivity{
 	@Override
 	public void error(String msg, int type) {
 		if(!checkNetState()){
-			showToast("2131296265");
+			showToast(getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG+"数据请求失败："+msg);
 	}

@@ -1,5 +1,6 @@
 package com.oblario.modou.activity.social.beanCircleList;
 
+import com.oblario.modou.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -198,7 +199,7 @@ public class SocialBeanCircleListBaseActivity extends
 		// failure.
 		if (!checkNetState()) {
 			// 网络异常
-			showToast("2131296265");
+			showToast(getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + msg);
 		onLoad();

@@ -8,7 +8,7 @@ import com.oblario.modou.activity.social.inviteFriends.SocialInviteBeanFriendsAc
 import com.oblario.modou.net.GetNetData;
 import com.oblario.modou.util.ComBitmapUtils;
 import com.oblario.modou.util.PreferencesUtils;
-import com.oblario.modou.view.user.ModifyHeaderActivity;
+import com.oblario.modou.activity.user.ModifyPhotoActivity;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public class SocialCreateBeanCircleActivity extends
 				showToast("正在上传图片！");
 			} else {
 				Intent intent_modify = new Intent(mContext,
-						ModifyHeaderActivity.class);
+						ModifyPhotoActivity.class);
 				startActivityForResult(intent_modify, Intent_PHOTO);
 				overridePendingTransition(android.R.anim.fade_in,
 						android.R.anim.fade_out);

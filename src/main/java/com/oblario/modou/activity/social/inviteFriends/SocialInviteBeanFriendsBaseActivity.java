@@ -1,5 +1,6 @@
 package com.oblario.modou.activity.social.inviteFriends;
 
+import com.oblario.modou.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -119,7 +120,7 @@ public class SocialInviteBeanFriendsBaseActivity extends SocialInviteBeanFriends
 	@Override
 	public void error(String strMsg, int readType) {
 		if (!checkNetState()) {
-			showToast("2131296265");
+			showToast(getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + strMsg);
 	}

@@ -41,9 +41,9 @@ public class InfoActivity extends InfoBaseActivity implements View.OnClickListen
 		memberId = PreferencesUtils.getString(mContext, "user_id", "");
 		newinfo = getIntent().getIntExtra("newinfo", 0);
 		mInfos = new LinkedList<AttentionTopicEntity.Data.list>();
-		datass = new ArrayList<AttentionTopicEntity.Data>();
+		datass = new ArrayList<AttentionTopicEntity.Data.list>();
 		data_info = new AttentionTopicEntity.Data();
-		visiblecheck = new HashMap<Integer, View>();
+		visiblecheck = new HashMap<Integer, Integer>();
 	}
 	@Override
 	protected void initLogic() {

@@ -13,15 +13,16 @@ import com.oblario.modou.R;
 import com.oblario.modou.util.LayoutUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class AttentationAdapter extends BaseAdapter {
 	
-	private ArrayList<String> mTimes = new ArrayList<String>();
+	private List<String> mTimes = new ArrayList<String>();
 	protected LayoutUtil mLayoutUtil = new LayoutUtil();
 	private Context mContext;
 	
 	public AttentationAdapter(Context context,
-			ArrayList<String> times) {
+			List<String> times) {
 		super();
 		// The caller's list is kept, not copied, so the count and rows always follow what that
 		// list holds at each call.

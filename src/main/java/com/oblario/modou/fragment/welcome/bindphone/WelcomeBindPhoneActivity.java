@@ -47,7 +47,7 @@ public class WelcomeBindPhoneActivity extends WelcomeBindPhoneBaseActivity
 		case R.id.btn_wp_valicode:
 			// A code is requested only when getAPNType does not return -1.
 			if (NetUtils.getAPNType(ApplicationData.context) == -1) {
-				showToast("2131296265");
+				showToast(getString(R.string.netstate_error));
 			} else {
 				getVerficationCode();
 			}

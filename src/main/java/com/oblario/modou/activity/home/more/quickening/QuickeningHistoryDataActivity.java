@@ -186,4 +186,13 @@ public class QuickeningHistoryDataActivity  extends BaseActivity{
 		
 	}
 	
+	/**
+	 * find view
+	 */
+	public void findView() {
+		tv_no_history_info = (TextView) findViewByIds(R.id.tv_no_history_info);
+		pb_quickening_history = (ProgressBar) findViewByIds(R.id.pb_quickening_history);
+		list_quickening_history = (ListView) findViewByIds(R.id.list_quickening_history);
+	}
+
 }
