@@ -15,9 +15,9 @@ import com.oblario.modou.activity.share.user.ShareUserListActivity;
 public class ShareBaseActivity extends BaseActivity implements View.OnClickListener {
 
 	/** 站外平台对应应用的包名 */
-	public static final String PACKAGE_WEIXIN = "com.tencent.mm";
-	public static final String PACKAGE_QQ = "com.tencent.mobileqq";
-	public static final String PACKAGE_XINLANG = "com.sina.weibo";
+	private static final String PACKAGE_WEIXIN = "com.tencent.mm";
+	private static final String PACKAGE_QQ = "com.tencent.mobileqq";
+	private static final String PACKAGE_XINLANG = "com.sina.weibo";
 
 	public String topicId; // 分享或邀请的话题id
 	public String shareText; // 站外分享的文字
