@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -23,6 +21,7 @@ import com.oblario.modou.activity.user.login.LoginActivity;
 import com.oblario.modou.context.ApplicationData;
 import com.oblario.modou.util.LayoutUtil;
 import com.oblario.modou.util.Logger;
+import com.oblario.modou.util.NetUtils;
 import com.oblario.modou.util.TransitionTime;
 
 /**
@@ -147,9 +146,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/** 当前是否有可用网络 */
 	public boolean checkNetState() {
-		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetUtils.getAPNType(this) != -1;
 	}
 
 	/** 创建登录提示框：确定后进入登录界面 */

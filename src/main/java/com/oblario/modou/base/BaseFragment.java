@@ -1,8 +1,6 @@
 package com.oblario.modou.base;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -20,6 +18,7 @@ import com.oblario.modou.R;
 import com.oblario.modou.context.ApplicationData;
 import com.oblario.modou.util.LayoutUtil;
 import com.oblario.modou.util.Logger;
+import com.oblario.modou.util.NetUtils;
 import com.oblario.modou.util.TransitionTime;
 
 /**
@@ -122,8 +121,6 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public boolean checkNetState() {
-		ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetUtils.getAPNType(getActivity()) != -1;
 	}
 }
