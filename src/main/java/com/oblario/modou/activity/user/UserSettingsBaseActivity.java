@@ -110,6 +110,8 @@ public class UserSettingsBaseActivity extends BaseActivity implements
 			LOG("state:" + state + ";birthday:" + year + "-" + month + "-" + day);
 			if (state.equals("备孕")) {// 备孕就把生日去掉
 				params.addBodyParameter("birthday", "");// 备孕状态
+			} else if (state.equals("")) {// 没有重新选择，保留原来的日期
+				params.addBodyParameter("birthday", PreferenceEntity.Data_UserBirthday);
 			} else {
 				params.addBodyParameter("birthday", year + "-" + month + "-"
 						+ day);

@@ -146,9 +146,11 @@ public class ModifyTelBaseActivity extends BaseActivity implements
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
 				PreferencesUtils.putString(ApplicationData.context, "user_id",
-						mUserEntity.id + "");
+						mUserEntity.data.id + "");
 				PreferencesUtils.putString(ApplicationData.context,
 						"user_phone", phone + "");
+				PreferencesUtils.putString(ApplicationData.context,
+						"user_account", phone + "");
 				showToast("新手机号已绑定成功！");
 				finish();
 			} else {

@@ -119,7 +119,7 @@ public class FindPswBaseActivity extends BaseFragmentActivity implements View.On
 				return;
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
-				finish();
+				login();
 				showToast("恭喜，设置新密码成功！");
 				PreferencesUtils.putString(ApplicationData.context,"user_account", phone+"");
 				PreferencesUtils.putString(ApplicationData.context,"user_phone", phone+"");

@@ -119,13 +119,15 @@ public class SetPswBaseActivity extends BaseActivity implements View.OnClickList
 				params.addBodyParameter("pregnancyStatus", getPregnantStatus());
 				String state = PreferencesUtils.getString(ApplicationData.context, "user_status", "");
 				LOG("state:" + state + ";birthday:" + PreferenceEntity.Data_UserBirthday);
-				if (state.equals("备孕")) {
+				if (state.equals("0")) {
 					params.addBodyParameter("birthday", "");
 				} else {
 					params.addBodyParameter("birthday", PreferenceEntity.Data_UserBirthday);
 				}
 				mgetNetData.GetData(this, url, 5, params);
 			}
+		} else {
+			login();
 		}
 	}
 
@@ -208,8 +210,8 @@ public class SetPswBaseActivity extends BaseActivity implements View.OnClickList
 	 * @return 0备孕 1预产期 2宝宝生日
 	 */
 	public String getPregnantStatus() {
-		String status = PreferencesUtils.getString(ApplicationData.context, "user_bir", "");
-		return status.equals("备孕") ? "0" : status.equals("预产期") ? "1" : status.equals("宝宝生日") ? "2" : "0";
+		String status = PreferencesUtils.getString(ApplicationData.context, "user_status", "");
+		return status.equals("") ? "0" : status;
 	}
 
 	/**
