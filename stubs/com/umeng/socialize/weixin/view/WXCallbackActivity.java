@@ -32,6 +32,6 @@ public class WXCallbackActivity extends Activity {
 	private void handleIntent(Intent intent) {
 		Bundle extras = intent == null ? null : intent.getExtras();
 		Log.i(TAG, "callback " + (intent == null ? null : intent.getAction())
-				+ (extras == null ? " without extras" : " with " + extras.keySet()));
+				+ (extras == null ? " without extras" : " with " + new java.util.TreeSet<String>(extras.keySet())));
 	}
 }

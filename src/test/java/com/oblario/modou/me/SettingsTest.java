@@ -1,0 +1,128 @@
+package com.oblario.modou.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import com.oblario.modou.R;
+
+/** J55 clear the cache, J56 feedback, J57 recommend the app, J58 about: the rows of the system settings. */
+public class SettingsTest extends MeSteps {
+
+	private final File cache = new File(Environment.getExternalStorageDirectory(), "ljd_doc");
+
+	/** The pictures the app keeps in its folder go; the folder stays. */
+	@Test
+	public void clearingTheCacheEmptiesTheAppsFolder() throws Exception {
+		assertTrue(cache.mkdirs() && new File(cache, "photo_1.jpg").createNewFile());
+		assertTrue(new File(cache, "photo_2.jpg").createNewFile());
+
+		Activity settings = settings("13800000002");
+		tap(settings, R.id.rel_clear_cache);
+		Activity clear = next();
+		assertEquals("清除缓存 | 确定要清除本地缓存吗？ | 清除后图片需要重新下载 | 取消 | 确定", screen(clear));
+		tap(clear, R.id.btn_sure_clear);
+		assertEquals("清除缓存成功", lastToast());
+		assertTrue(clear.isFinishing());
+		assertEquals(0, cache.list().length);
+	}
+
+	@Test
+	public void cancellingKeepsTheCacheAndAFolderThatCannotBeEmptiedIsReported() throws Exception {
+		assertTrue(cache.mkdirs() && new File(cache, "photo_1.jpg").createNewFile());
+		Activity settings = settings("13800000002");
+		tap(settings, R.id.rel_clear_cache);
+		Activity clear = next();
+		tap(clear, R.id.btn_cancel_clear);
+		assertTrue(clear.isFinishing());
+		assertEquals(Arrays.asList("photo_1.jpg"), sorted(cache.list()));
+
+		assertTrue(new File(cache, "photo_1.jpg").delete() && cache.delete() && cache.createNewFile());
+		tap(settings, R.id.rel_clear_cache);
+		Activity again = next();
+		tap(again, R.id.btn_sure_clear);
+		assertEquals("清除缓存失败", lastToast());
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void feedbackIsSentShownAsSentAndTheScreenClosesAfterThreeSeconds() {
+		Activity settings = settings("13800000002");
+		tap(settings, R.id.rel_suggest);
+		Activity advice = next();
+		type(advice, R.id.et_input_suggest, "希望增加夜间模式，晚上喂奶时看着不刺眼");
+		tap(advice, R.id.btn_title_view_right);
+		View result = advice.findViewById(R.id.iv_send_result);
+		waitUntil(() -> result.getVisibility() == View.VISIBLE);
+		assertEquals(R.drawable.iv_msg_msgsuccess, shadowOf(result.getBackground()).getCreatedFromResId());
+		pass(3100);
+		assertTrue(advice.isFinishing());
+	}
+
+	/** The app refuses an empty box; the server refuses one holding only spaces, and the screen stays open. */
+	@Test
+	public void emptyFeedbackIsRefusedByTheAppAndBlankFeedbackByTheServer() {
+		Activity settings = settings("13800000002");
+		tap(settings, R.id.rel_suggest);
+		Activity advice = next();
+		View result = advice.findViewById(R.id.iv_send_result);
+		tap(advice, R.id.btn_title_view_right);
+		assertEquals("信息为空，请重新输入！", lastToast());
+		pass(500);
+		assertEquals(View.GONE, result.getVisibility());
+
+		type(advice, R.id.et_input_suggest, "   ");
+		tap(advice, R.id.btn_title_view_right);
+		waitUntil(() -> result.getVisibility() == View.VISIBLE);
+		assertEquals(R.drawable.iv_msg_senderror, shadowOf(result.getBackground()).getCreatedFromResId());
+		pass(3100);
+		assertEquals(View.GONE, result.getVisibility());
+		assertFalse(advice.isFinishing());
+	}
+
+	/** The recommendation goes out as text through the phone's share sheet (WeChat is not installed here). */
+	@Test
+	public void recommendingTheAppSendsTheInvitationTextAndCloses() {
+		Activity settings = settings("13800000002");
+		tap(settings, R.id.rel_share);
+		Activity share = next();
+		assertEquals("分享到 | 微信 | QQ | 新浪微博 | 取消", screen(share));
+		tap(share, R.id.iv_share_weixin);
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		String text = send.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.startsWith("我在用" + share.getString(R.string.app_name) + "，") && text.endsWith("http://203.0.113.10/"));
+		assertTrue(share.isFinishing());
+	}
+
+	@Test
+	public void aboutShowsTheCompanyAndThePhoneButtonDialsSupport() {
+		Activity settings = settings("13800000002");
+		tap(settings, R.id.rel_about);
+		Activity about = next();
+		assertEquals("返回 | 关于 | 开发团队 | 版权所有 | All Rights Reserved", screen(about));
+		tap(about, R.id.ib_contact_phone);
+		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:10000000000", dial.getDataString());
+	}
+
+	private static java.util.List<String> sorted(String[] names) {
+		Arrays.sort(names);
+		return Arrays.asList(names);
+	}
+}
