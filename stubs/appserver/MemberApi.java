@@ -337,7 +337,7 @@ class MemberApi {
 		return AppServer.ok("添加好友请求已发出", new J());
 	}
 
-	/** result=1 makes the applicant and me friends; otherwise the application is dropped. */
+	/** result=1 makes the applicant and me friends, if the applicant applied; otherwise the application is dropped. */
 	private Object doFriendApply(AppServer.Req req) {
 		String me = req.p("currMemberId");
 		String applicant = req.p("applyMemberId");
@@ -354,7 +354,13 @@ class MemberApi {
 			}
 			return AppServer.ok("已拒绝", new J());
 		}
-		String content = pending == null ? "" : pending.applyContent;
+		if (store.isFriend(applicant, me)) {
+			return AppServer.ok("你们已经是好友了", new J());
+		}
+		if (pending == null) {
+			return AppServer.fail("没有这个好友申请");
+		}
+		String content = pending.applyContent;
 		store.unfriend(applicant, me);
 		Store.Friend f = new Store.Friend();
 		f.fromId = applicant;
@@ -373,15 +379,15 @@ class MemberApi {
 	// ---- shared topics ----
 
 	/**
-	 * The topics shared with me. isNew "0" lists the unread ones and "1" the read ones: the inbox opens on "0"
-	 * exactly when the member centre counted unread shares. data.topics repeats the page's topics.
+	 * The topics shared with me: isNew "1" (the "新消息" tab) lists the unread ones, anything else all of them.
+	 * data.topics repeats the page's topics.
 	 */
 	private Object sharesByPage(AppServer.Req req) {
 		String me = req.p("memberId");
 		List<J> list = new ArrayList<J>();
 		List<J> topics = new ArrayList<J>();
 		if (store.member(me) != null) {
-			List<Store.Share> all = store.sharesTo(me, req.p("isNew").equals("1"));
+			List<Store.Share> all = store.sharesTo(me, req.p("isNew").equals("1") ? Boolean.FALSE : null);
 			for (Store.Share s : Store.page(all, req.num("pagenum", 0), req.num("pagesize", 10))) {
 				Store.Topic t = store.topics.get(s.topicId);
 				Store.Member from = store.members.get(s.fromMemberId);

@@ -199,7 +199,7 @@ class TopicApi {
 				: J.o("nickname", Rows.s(author.nickname), "icon", Rows.s(author.icon));
 		return AppServer.ok(J.o("topic", topic, "member", member, "discoverNames", store.detectNames(t.detectIds),
 				"replayPersonNumber", String.valueOf(store.answerers(t.id)), "attention", attention, "applaud",
-				applaud, "list", new ArrayList<J>(), "topics", new ArrayList<J>()));
+				applaud, "list", new ArrayList<J>(), "topics", new ArrayList<J>())).with("recommend", topic.get("recommend"));
 	}
 
 	private J card(Store.Topic t) {
@@ -412,7 +412,7 @@ class TopicApi {
 		return AppServer.ok("修改成功", topicData(t.id, ""));
 	}
 
-	/** The owner deletes the topic; anyone else only stops following it. */
+	/** Only the owner deletes a topic. */
 	private Object delete(AppServer.Req req) {
 		String id = req.arg(0).isEmpty() ? req.p("topicId") : req.arg(0);
 		String me = req.arg(1).isEmpty() ? req.p("memberId") : req.arg(1);
@@ -423,15 +423,11 @@ class TopicApi {
 		if (t == null) {
 			return AppServer.fail(NO_TOPIC);
 		}
-		if (me.equals(t.createUser)) {
-			store.deleteTopic(t);
-			return AppServer.ok("删除成功", new J());
+		if (!me.equals(t.createUser)) {
+			return AppServer.fail("只能删除自己的豆贴");
 		}
-		Store.TopicFollow f = store.topicFollow(me, t.id);
-		if (f != null) {
-			store.topicFollows.remove(f);
-		}
-		return AppServer.ok("已取消关注", new J());
+		store.deleteTopic(t);
+		return AppServer.ok("删除成功", new J());
 	}
 
 	/** Keeps the part "file" under 32 hex characters plus its extension; data.ico is that name. */
@@ -468,10 +464,10 @@ class TopicApi {
 
 	/**
 	 * Topics the member follows, of a type; type 0 (a profile's "likes") all followed topics and the member's
-	 * circles, latest first. The load-more of one screen sends the member id as discId.
+	 * circles, latest first.
 	 */
 	private Object followed(AppServer.Req req) {
-		String me = req.has("memberId") ? req.p("memberId") : req.p("discId");
+		String me = req.p("memberId");
 		List<J> out = new ArrayList<J>();
 		if (store.member(me) != null) {
 			String type = req.p("topicType");

@@ -58,18 +58,16 @@ public class AttentionEvaluatingBaseActivity extends AttentionEvaluatingDataBase
     }
 
     /**
-     * 删除评测主题
+     * 取消关注评测主题
      * @param connectType
      */
     public void DeteleTip(int connectType) {
-        LOG("删除帖子，用户id："+memberId);
+        LOG("取消关注，用户id："+memberId);
         RequestParams params = new RequestParams();
-        // The ids go into both the path and the body. For example, deleteID "42" and memberId "7"
-        // give ".../deleteOneTopic/42/7.pc".
-        String values = deleteID + "/" + memberId + ".pc";
         params.addBodyParameter("memberId","" + memberId);
         params.addBodyParameter("topicId","" + deleteID);
-        mgetNetData.GetData(this, "http://203.0.113.1/mobile/topic/deleteOneTopic/" + values, connectType, params);
+        params.addBodyParameter("isAtte", "0");
+        mgetNetData.GetData(this, "http://203.0.113.1/mobile/topic/attentionTopic.pc", connectType, params);
     }
 
     /**

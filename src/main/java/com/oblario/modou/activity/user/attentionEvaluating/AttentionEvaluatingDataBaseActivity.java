@@ -223,6 +223,7 @@ public class AttentionEvaluatingDataBaseActivity extends
 
 	public void initContentEvaluating(
 			ViewHolderEvaluating evaluatingViewh, AttentionTopicEntity.Data.topics data) {
+		evaluatingViewh.btn_hie_eva_del.setTag(data.id);
 		evaluatingViewh.tv_hie_title
 				.setText((data.topicName != null ? data.topicName : ""));
 		evaluatingViewh.tv_hie_content

@@ -98,7 +98,7 @@ public class AttentionBeanTipBaseActivity extends
 
 			pagenum++;
 
-			params.addBodyParameter("discId", "" + memberId);
+			params.addBodyParameter("memberId", "" + memberId);
 			params.addBodyParameter("pagenum", "" + pagenum);
 			params.addBodyParameter("pagesize", "" + pagesize);
 			params.addBodyParameter("topicType", "1");

@@ -221,8 +221,8 @@ public class EditBeanBaseActivity extends EditBeanDataBaseActivity {
 					String startImg = imgName.substring(3, 5);
 					String endImg = imgName.substring(5, 7);
 					mImgList.add("http://203.0.113.10/file/"+startImg+"/"+endImg+"/"+imgName);
+					image_list_name.add(imgStr[i]);
 				}
-				image_list_name.add(imgStr[i]);
 			}
 			if(mImgList.size()>0){
 				mLayoutUtil.drawViewRBLayout(rel_edit_bean_img_main, 0, 3.0f/25.0f, 0, 0, 0.015f, 0);

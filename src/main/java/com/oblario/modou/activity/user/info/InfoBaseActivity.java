@@ -146,7 +146,7 @@ public class InfoBaseActivity extends InfoDataBaseActivity implements View.OnCli
 							mxListViewAdapter.notifyDataSetChanged();
 							xlist_more_info.stopRefresh();
 						}else if(type==2){
-							if(mEntity.data.topics==null||mEntity.data.topics.size()==0){
+							if(mEntity.data.list==null||mEntity.data.list.size()==0){
 								// This undoes the increment made in PostCreateTip, so the next
 								// load-more asks for the same page again.
 								pagenum--;

@@ -139,8 +139,8 @@ public class AddBuyUrl04BaseActivity extends BaseFragmentActivity implements Vie
 			params.addBodyParameter("topicContent", ApplicationData.addProblem_Content);
 			params.addBodyParameter("createUser", userid);
 			params.addBodyParameter("outsideLink", ApplicationData.addProblem_URL);
-			params.addBodyParameter("outsideStart", ApplicationData.addProblem_URL);
-			params.addBodyParameter("outsideEnd", ApplicationData.addProblem_URL);
+			params.addBodyParameter("outsideStart", ApplicationData.addProblem_URL_Start);
+			params.addBodyParameter("outsideEnd", ApplicationData.addProblem_URL_End);
 			// Anonymity is sent as "1" when checked and "0" otherwise.
 			params.addBodyParameter("anonymity", ((ApplicationData.addProblem_ANONMITY) ? 1 : 0) + "");
 			mgetNetData.GetData(this, url.toString(), 0, params);

@@ -161,6 +161,7 @@ public class AddTopic03BaseActivity extends BaseFragmentActivity implements
 		if(TopicName.equals("")){
 			showToast("请选择标题！");
 		}else if(!userid.equals("")){
+			ApplicationData.addProblem_ANONMITY = check_apto_instrument_anonymous.isChecked();
 			String imgUrl = "";
 			for(int i=0;i<ApplicationData.addProblem_Image_List_Name.size();i++){
 				if(i==0){
@@ -179,8 +180,8 @@ public class AddTopic03BaseActivity extends BaseFragmentActivity implements
 			params.addBodyParameter("topicContent", ApplicationData.addProblem_Content);
 			params.addBodyParameter("createUser", userid);
 			params.addBodyParameter("outsideLink", ApplicationData.addProblem_URL);
-			params.addBodyParameter("outsideStart", ApplicationData.addProblem_URL);
-			params.addBodyParameter("outsideEnd", ApplicationData.addProblem_URL);
+			params.addBodyParameter("outsideStart", ApplicationData.addProblem_URL_Start);
+			params.addBodyParameter("outsideEnd", ApplicationData.addProblem_URL_End);
 			params.addBodyParameter("anonymity", ApplicationData.addProblem_ANONMITY?"1":"0");
 			params.addBodyParameter("defaultDiscIDs",""+TopicName);
 			LOG("TopicName:"+TopicName);
