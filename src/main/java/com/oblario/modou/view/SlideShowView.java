@@ -158,6 +158,8 @@ public class SlideShowView extends FrameLayout {
 						: "1".equals(type) || "4".equals(type) ? ProblemDetails01Activity.class : null;
 		if (target != null) {
 			Intent intent = new Intent(getContext(), target);
+			// 发现页的轮播图由 Application 的 context 创建，从这里打开页面需要新任务标记
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("topic_ids", mTopicIds.get(position));
 			getContext().startActivity(intent);
 		}

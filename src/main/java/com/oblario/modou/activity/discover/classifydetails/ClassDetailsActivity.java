@@ -137,8 +137,8 @@ public class ClassDetailsActivity extends ClassDetailsBaseActivity{
 				if (Boolean.parseBoolean(circle.joined)) {
 					Intent intent_circle = new Intent(mContext,ChatCircleActivity.class);
 					intent_circle.putExtra("chat_circle_name", circle.circle_name);//聊天昵称
-					intent_circle.putExtra("chat_circle_id", circle.id);//豆圈ID
-					intent_circle.putExtra("chat_circle_id_server", circle.group_id);//当前聊天对象
+					intent_circle.putExtra("chat_circle_id", circle.group_id);//豆圈聊天群组ID
+					intent_circle.putExtra("chat_circle_id_server", circle.id);//服务器豆圈ID
 					intent_circle.putExtra("chat_circle_num", circle.participate_totle);//人数
 					intent_circle.putExtra("chat_circle_Icon", circle.circle_icon);//主题图
 					intent_circle.putExtra("chat_circle_create_user", circle.create_user);//创建人
@@ -146,7 +146,8 @@ public class ClassDetailsActivity extends ClassDetailsBaseActivity{
 				}else {
 					Intent intent_userInfor = new Intent(mContext,SocialBeanCircleInformationActivity.class);
 					intent_userInfor.putExtra("circle_name", circle.circle_name);
-					intent_userInfor.putExtra("circle_id", circle.id);
+					intent_userInfor.putExtra("circle_id", circle.group_id);
+					intent_userInfor.putExtra("chat_circle_id_server", circle.id);
 					intent_userInfor.putExtra("circle_num", circle.participate_totle);
 					intent_userInfor.putExtra("circle_Icon", circle.circle_icon);
 					intent_userInfor.putExtra("circle_Desc", circle.circle_desc);

@@ -286,6 +286,11 @@ public class ClassDetailsBaseActivity extends ClassDetailsBaseDataActivity{
   		bt_classify4.setText(mEntity.data.detect.get(3).discoverName);//名称
   		
   	}
+  	// 按钮的 tag 存放对应的二级分类，点击时据此重新加载本页
+  	Button[] bt_classifys = {bt_classify1, bt_classify2, bt_classify3, bt_classify4};
+  	for (int i = 0; i < bt_classifys.length && i < mEntity.data.detect.size(); i++) {
+  		bt_classifys[i].setTag(mEntity.data.detect.get(i));
+  	}
   	tv_more_attention.setVisibility(View.VISIBLE);
   	iv_more_attention_dotted.setVisibility(View.VISIBLE);
   }
@@ -324,6 +329,10 @@ public class ClassDetailsBaseActivity extends ClassDetailsBaseDataActivity{
 		}
 		// getQueryTopTopics asks for five topics. Indices 0-2 fill the slideshow, and only when
 		// more than three arrive do indices 3-4 fill the two related cards.
+		// 重新加载本页时，先收起上一个分类的相关话题
+		rel_related_commodity.setVisibility(View.GONE);
+		rel_related_commodity01.setVisibility(View.GONE);
+		rel_related_commodity02.setVisibility(View.GONE);
 		if(topics.size() > 3){
 			rel_image_turns_play.setVisibility(View.VISIBLE);
 			slideshowView.setImageValues(imageUrls, topics_id, attention_num, topics_type);
@@ -387,6 +396,9 @@ public class ClassDetailsBaseActivity extends ClassDetailsBaseDataActivity{
 		// Only lists of 0, 1 or 2 entries are handled, matching the literal page size "2" that
 		// getTopicsList sends. A longer list changes nothing here. The "more" hint shows only when
 		// two entries arrive.
+		// 二级分类按钮重新加载本页时，先清掉上一个分类的帖子卡片
+		first_linearLayout.removeAllViews();
+		second_linearLayout.removeAllViews();
 		if(mHomeListEntity.data.list.size() == 0){
 			topics_layout.setVisibility(View.INVISIBLE);
 			rel_classify_hint_more.setVisibility(View.GONE);

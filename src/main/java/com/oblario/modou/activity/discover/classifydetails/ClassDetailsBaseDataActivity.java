@@ -109,6 +109,10 @@ public class ClassDetailsBaseDataActivity extends BaseFragmentActivity implement
 		bt_classify2 = (Button) findViewByIds(R.id.bt_classify2);
 		bt_classify3 = (Button) findViewByIds(R.id.bt_classify3);
 		bt_classify4 = (Button) findViewByIds(R.id.bt_classify4);
+		bt_classify1.setOnClickListener(this);
+		bt_classify2.setOnClickListener(this);
+		bt_classify3.setOnClickListener(this);
+		bt_classify4.setOnClickListener(this);
 
 		tv_more_attention = (TextView) findViewByIds(R.id.tv_more_attention);
 		tv_more_attention.setOnClickListener(this);

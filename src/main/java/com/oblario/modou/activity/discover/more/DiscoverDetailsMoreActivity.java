@@ -68,8 +68,8 @@ public class DiscoverDetailsMoreActivity extends DiscoverDetailsMoreBaseActivity
                     intent = new Intent(mContext, ChatCircleActivity.class);
                     //圈子名称 本地圈子id 服务器圈子id 圈子人数 圈子头像 圈子创建者id
                     intent.putExtra("chat_circle_name", mEntity.circle_name);
-                    intent.putExtra("chat_circle_id", mEntity.id);
-                    intent.putExtra("chat_circle_id_server", mEntity.group_id);
+                    intent.putExtra("chat_circle_id", mEntity.group_id);
+                    intent.putExtra("chat_circle_id_server", mEntity.id);
                     intent.putExtra("chat_circle_num", mEntity.participate_totle);
                     intent.putExtra("chat_circle_Icon", mEntity.circle_icon);
                     intent.putExtra("chat_circle_create_user", mEntity.create_user);
@@ -79,8 +79,8 @@ public class DiscoverDetailsMoreActivity extends DiscoverDetailsMoreBaseActivity
 
                     intent = new Intent(mContext, SocialBeanCircleInformationActivity.class);
                     intent.putExtra("circle_name", mEntity.circle_name);
-                    intent.putExtra("circle_id", mEntity.id);
-                    intent.putExtra("chat_circle_id_server", mEntity.group_id);
+                    intent.putExtra("circle_id", mEntity.group_id);
+                    intent.putExtra("chat_circle_id_server", mEntity.id);
                     intent.putExtra("circle_num", mEntity.participate_totle);
                     intent.putExtra("circle_Icon", mEntity.circle_icon);
                     intent.putExtra("circle_Desc", mEntity.circle_desc);

@@ -189,14 +189,12 @@ public class DiscoverDetailsMoreBaseActivity extends DiscoverDetailsMoreBaseData
             }
         } else if (type == 3) {
 
+            // 第一页只请求一次：再请求一次的回复会晚到，把加载更多后的列表重置回第一页
             getTopicsList(1);
             try {
                 mCorrelationTopics = gson.fromJson(mData, CorrelationTopics.class);
             } catch (Exception e) {
                 return;
-            }
-            if (Boolean.parseBoolean(mCorrelationTopics.status)) {
-                getTopicsList(1);
             }
 
         }

@@ -90,6 +90,8 @@ public class MoreAttentionBaseActivity extends BaseActivity implements ConsultNe
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("pagenum", "" + pagenum);
 			params.addBodyParameter("pagesize", "" + pageSize);
+			// 带上会员id，服务器才能标出已关注的分类
+			params.addBodyParameter("memberId", "" + PreferencesUtils.getString(mContext, "user_id", ""));
 			mgetNetData.GetData(this, url.toString(), connectType, params);
 		}
 		if (connectType == 0) {

@@ -73,10 +73,15 @@ public class DiscoverSearchActivity extends DiscoverSearchBaseActivity
 					.getItemAtPosition(position);
 			if (Boolean.parseBoolean(entity.joined)) { // 是好友跳转聊天
 				Intent intent_chat = new Intent(mContext, ChatActivity.class);
+				intent_chat.putExtra("chat_name", entity.nickname);
+				intent_chat.putExtra("chat_id", entity.id);
+				intent_chat.putExtra("chat_Icon", entity.icon);
 				startActivity(intent_chat);
 			} else { // 非好友跳转个人资料
 				Intent intent_userInfor = new Intent(mContext,
 						SocialBeanFriendInformationActivity.class);
+				intent_userInfor.putExtra("userid", entity.id);
+				intent_userInfor.putExtra("username", entity.nickname);
 				startActivity(intent_userInfor);
 			}
 		}

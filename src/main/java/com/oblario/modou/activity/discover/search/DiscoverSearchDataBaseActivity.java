@@ -859,8 +859,8 @@ public class DiscoverSearchDataBaseActivity extends BaseFragmentActivity impleme
 		}
 
 		/**
-		 * Loads the first page. The topic list is cleared in either mode, then the list for the
-		 * current queryType is filled from datas.
+		 * Loads the first page. The topic list is cleared in either mode and the member list in
+		 * member mode, then the list for the current queryType is filled from datas.
 		 */
 		public void addItemTop(Data datas) {
 			mInfos.clear();
@@ -871,6 +871,7 @@ public class DiscoverSearchDataBaseActivity extends BaseFragmentActivity impleme
 					mInfos.addLast(info);
 				}
 			}else{
+				mMemberInfos.clear();
 				memberDatass=datas.members;
 				for (Data.members info : memberDatass) {
 					mMemberInfos.addLast(info);
