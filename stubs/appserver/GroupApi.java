@@ -47,8 +47,9 @@ class GroupApi {
 	}
 
 	/**
-	 * The circles whose name or description holds keyword (most members first), then the other members whose
-	 * nickname holds it (newest first); category "1" circle, "2" member; createTime as a date object.
+	 * The circles whose name or description holds keyword (the viewer's own first, then most members first), then
+	 * the other members whose nickname holds it (the viewer's friends first, then newest first); category "1"
+	 * circle, "2" member; createTime as a date object.
 	 */
 	private Object search(AppServer.Req req) {
 		String viewer = req.p("memberId");
@@ -62,6 +63,10 @@ class GroupApi {
 		Collections.sort(circles, new Comparator<Store.Circle>() {
 			@Override
 			public int compare(Store.Circle a, Store.Circle b) {
+				int mine = Boolean.compare(store.isMember(b, viewer), store.isMember(a, viewer));
+				if (mine != 0) {
+					return mine;
+				}
 				int byCount = store.membersOf(b).size() - store.membersOf(a).size();
 				return byCount != 0 ? byCount : Long.compare(b.createTime, a.createTime);
 			}
@@ -75,7 +80,8 @@ class GroupApi {
 		Collections.sort(members, new Comparator<Store.Member>() {
 			@Override
 			public int compare(Store.Member a, Store.Member b) {
-				return Long.compare(b.createTime, a.createTime);
+				int friends = Boolean.compare(store.isFriend(viewer, b.id), store.isFriend(viewer, a.id));
+				return friends != 0 ? friends : Long.compare(b.createTime, a.createTime);
 			}
 		});
 		List<Object> all = new ArrayList<Object>(circles);

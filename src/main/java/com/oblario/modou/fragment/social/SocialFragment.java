@@ -116,7 +116,7 @@ public class SocialFragment extends SocialBaseFragment {
 							SocialBeanFriendInformationActivity.class);
 					intent_userInfor.putExtra("userid", entity.id);
 					intent_userInfor.putExtra("username", entity.nickname);
-					intent_userInfor.putExtra("isjoined", entity.joined);
+					intent_userInfor.putExtra("isjoined", Boolean.parseBoolean(entity.joined));
 					startActivity(intent_userInfor);
 				}
 			}

@@ -111,9 +111,9 @@ public class ChatActivity extends ChatBaseActivity {
 			break;
 
 		case 1001:
-			// The photo path comes from mCurrentPhotoFile, not from data. Without that file
-			// nothing is sent.
-			if (mCurrentPhotoFile == null) {
+			// The photo path comes from mCurrentPhotoFile, not from data. Without that file, or
+			// with an empty one when the camera took no shot, nothing is sent.
+			if (mCurrentPhotoFile == null || mCurrentPhotoFile.length() == 0) {
 				showToast("拍摄失败！");
 				return;
 			}

@@ -128,21 +128,21 @@ public class SocialBeanFriendInformationActivity extends SocialBeanFriendInforma
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.bt_add_friend:
-			if(add!=null && add.equals("1")){
+			if(add!=null && add.equals("1") && !isJoined){
 				addFriend(4);
 			}else{
 				if(v.getTag().equals("1")){
 					Intent intent_chat = new Intent(mContext, ChatActivity.class);
 					intent_chat.putExtra("chat_name", mUserEntity.data.member.nickname);
 					intent_chat.putExtra("chat_id",memberid );
-					intent_chat.putExtra("chat_Icon", mUserEntity.data.member.icon != null && !mUserEntity.data.member.icon.equals("asstes://default_icon.png") ? mUserEntity.data.member.icon : "" );
+					intent_chat.putExtra("chat_Icon", mUserEntity.data.member.icon != null && !mUserEntity.data.member.icon.equals("assets://default_icon.png") ? mUserEntity.data.member.icon : "" );
 					startActivity(intent_chat);
 				}else{
 					if(ApplicationData.isLogin){
 						LOG("加为豆友");
 						intent = new Intent(mContext,AddFriendOperationPromptFrameActivity.class);
 						intent.putExtra("atteMemberId", ""+memberid);
-						intent.putExtra("atteMemberheader",mUserEntity.data.member.icon != null && !mUserEntity.data.member.icon.equals("asstes://default_icon.png") ? mUserEntity.data.member.icon : "");
+						intent.putExtra("atteMemberheader",mUserEntity.data.member.icon != null && !mUserEntity.data.member.icon.equals("assets://default_icon.png") ? mUserEntity.data.member.icon : "");
 						intent.putExtra("atteMembername", ""+mUserEntity.data.member.nickname);
 						intent.putExtra("type", "0");
 						startActivityForResult(intent, 100);

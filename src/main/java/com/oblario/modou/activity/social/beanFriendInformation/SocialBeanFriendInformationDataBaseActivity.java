@@ -206,12 +206,13 @@ public class SocialBeanFriendInformationDataBaseActivity extends BaseActivity
 
 		public void initContentFirst(final ViewHolderFirst firstViewh) {
 			// isJoined is a Boolean unboxed here, so it must be set before the header row is first
-			// drawn. A friend gets the chat background and tag "1". Anyone else gets tag "2", so
+			// drawn. A friend gets the chat look and tag "1". Anyone else gets tag "2", so
 			// the tag records which state the button is in.
 			if (isJoined) {
 				// 如果已经是朋友
 				firstViewh.bt_add_friend
 						.setBackgroundResource(R.drawable.btn_siliao);
+				firstViewh.bt_add_friend.setText("私聊");
 				firstViewh.bt_add_friend.setTag("1");
 			} else {
 				// bt_add_friends is set in findViewFirst to this same header button, so any

@@ -88,8 +88,10 @@ public class SocialCreateBeanCircleActivity extends
 		switch (requestCode) {
 		case 101: // Intent_INVITE_FRIENDS
 			if (resultCode == 200) {
-				users = data.getExtras().getString("intent_users");
-				String[] userArray = users.split(",");
+				// The invite screen returns the creator's and the chosen friends' ids, comma
+				// separated; users is rebuilt from them, each id followed by a comma.
+				String[] userArray = data.getExtras().getString("intent_users").split(",");
+				users = "";
 				// split drops trailing empty strings, so this branch is reached only when the
 				// returned string contains nothing but commas.
 				if (userArray.length > 0) {

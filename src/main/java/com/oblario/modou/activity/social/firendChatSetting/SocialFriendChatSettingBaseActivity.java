@@ -114,7 +114,7 @@ public class SocialFriendChatSettingBaseActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		// String concatenation sends the text "null" for a null id.
 		params.addBodyParameter("memberId",""+memerId);// memberid
-		params.addBodyParameter("atteMemberId",""+ chatId);// 关注人member
+		params.addBodyParameter("atteMemberId",""+ chatId.substring(1));// 关注人member：聊天id去掉前缀"M"
 		params.addBodyParameter("become","0");// 0：删除
 		mgetNetData.GetData(this, Url.toString(), deleType,params);
 	}

@@ -80,7 +80,7 @@ public class SocialSearchActivity extends SocialSearchBaseActivity implements
 				intent_circle.putExtra("chat_circle_name",mcircleUser.circleName);
 				intent_circle.putExtra("chat_circle_id",mcircleUser.groupId);
 				intent_circle.putExtra("chat_circle_num",mcircleUser.participateTotle);
-				intent_circle.putExtra("chat_circle_id_server",mcircleUser.groupId);
+				intent_circle.putExtra("chat_circle_id_server",mcircleUser.id);
 				intent_circle.putExtra("chat_circle_Icon",mcircleUser.circleIcon);
 				intent_circle.putExtra("chat_circle_create_user",mcircleUser.createUser);
 				startActivity(intent_circle);
@@ -109,11 +109,11 @@ public class SocialSearchActivity extends SocialSearchBaseActivity implements
 				startActivity(intent_chat);
 
 			} else {
-				// Passes joined on as the raw string, not the parsed boolean.
+				// Passes joined on as a boolean, the type the information screen reads.
 				Intent intent_userInfor = new Intent(mContext,SocialBeanFriendInformationActivity.class);
 				intent_userInfor.putExtra("userid", mcircleUser.id);
 				intent_userInfor.putExtra("username", mcircleUser.nickname);
-				intent_userInfor.putExtra("isjoined", mcircleUser.joined);
+				intent_userInfor.putExtra("isjoined", Boolean.parseBoolean(mcircleUser.joined));
 				startActivity(intent_userInfor);
 			}
 		}

@@ -239,6 +239,10 @@ public class SocialSearchBaseActivity extends SocialSearchDataBaseActivity
 				} else {
 					if (type == 1) {
 						if (mEntity.data.list.size() == 0) {
+							// The rows of the previous key are cleared, so only the footer's
+							// "nothing found" shows.
+							mxListViewAdapter.addItemTop(mEntity.data);
+							mxListViewAdapter.notifyDataSetChanged();
 							onLoad();
 							xlist_social_search.setLoadMoreSearchText(key);
 							return;

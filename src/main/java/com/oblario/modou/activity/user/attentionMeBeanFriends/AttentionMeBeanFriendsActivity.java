@@ -69,6 +69,7 @@ public class AttentionMeBeanFriendsActivity extends
 			FriendsEntity.Data.friends data = (FriendsEntity.Data.friends) v
 					.getTag();
 			deleteID = data.id;
+			circleid = data.targetId;
 			// applyType decides which delete request is sent once the confirmation comes back.
 			operationType = data.applyType;
 			Intent intent_delete = new Intent(ApplicationData.context,

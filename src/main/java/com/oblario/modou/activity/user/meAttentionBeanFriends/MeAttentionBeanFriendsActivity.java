@@ -44,7 +44,6 @@ public class MeAttentionBeanFriendsActivity extends MeAttentionBeanFriendsBaseAc
 
     @Override
     protected void onResume() {
-        super.onRestart();
         super.onResume();
         if (!deleteTopic){
             PostData(1);

@@ -58,7 +58,7 @@ public class CircleFriendActivity extends CircleFriendBaseActivity implements Vi
         Intent intent_userInfor = new Intent(mContext, SocialBeanFriendInformationActivity.class);
         intent_userInfor.putExtra("userid", topics.id);
         intent_userInfor.putExtra("username", topics.nickname);
-        intent_userInfor.putExtra("isjoined", topics.isFriend);
+        intent_userInfor.putExtra("isjoined", Boolean.parseBoolean(topics.isFriend));
         startActivity(intent_userInfor);
     }
 
@@ -75,9 +75,9 @@ public class CircleFriendActivity extends CircleFriendBaseActivity implements Vi
                     Intent intent_add = new Intent(mContext, AddFriendOperationPromptFrameActivity.class);
                     intent_add.putExtra("type", "0");
                     intent_add.putExtra("atteMemberId", data.id + "");
-                    String iconUrl = "asstes://default_icon.png";
+                    String iconUrl = "assets://default_icon.png";
                     // A null icon and the default placeholder both send the placeholder path on.
-                    if (data.icon != null && !data.icon.equals("asstes://default_icon.png")) {
+                    if (data.icon != null && !data.icon.equals("assets://default_icon.png")) {
                         iconUrl = data.icon;
                     }
                     intent_add.putExtra("atteMemberheader", iconUrl);
