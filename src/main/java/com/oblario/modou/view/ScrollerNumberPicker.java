@@ -56,8 +56,9 @@ public class ScrollerNumberPicker extends View {
 		a.recycle();
 	}
 
+	/** 显示 data 此刻的各项：调用方之后改动或复用这个列表，不影响已显示的数据 */
 	public void setData(ArrayList<String> data) {
-		mData = data == null ? new ArrayList<String>() : data;
+		mData = data == null ? new ArrayList<String>() : new ArrayList<String>(data);
 		mSelected = Math.max(0, Math.min(mSelected, mData.size() - 1));
 		mOffset = 0;
 		invalidate();

@@ -1,0 +1,74 @@
+package com.oblario.modou.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import android.app.Activity;
+
+import com.oblario.modou.R;
+import com.oblario.modou.activity.WelcomeActivity;
+import com.oblario.modou.activity.home.HomeActivity;
+import com.oblario.modou.activity.user.login.LoginActivity;
+import com.oblario.modou.context.ApplicationData;
+
+/** J01: the launcher's splash logs a saved account in silently, caches the home feed and opens Home or the onboarding. */
+public class SplashTest extends StartSteps {
+
+	/** Starts the launcher with a saved account and lets it run until it opens the next screen. */
+	private HomeActivity launchWith(String account, String password) {
+		setPref("user_account", account);
+		setPref("user_psw", password);
+		start(WelcomeActivity.class);
+		pass(2000);
+		return next();
+	}
+
+	@Test
+	public void aSavedAccountLogsInSilentlyCachesTheFeedAndOpensHome() {
+		HomeActivity home = launchWith("13800000001", "123456");
+		waitUntil(() -> texts(home.getWindow().getDecorView()).contains("产检一般要做几次？"));
+		assertTrue(ApplicationData.isLogin);
+		assertTrue(pref("home_data").contains("产检一般要做几次？"));
+		// the header shows the member as the server knows her, and no greeting opens for a returning user
+		List<String> shown = texts(home.getWindow().getDecorView());
+		assertTrue(shown.contains("小米妈妈"));
+		assertTrue(shown.contains("上海市"));
+		assertNull(next());
+	}
+
+	@Test
+	public void withoutAnAccountTheSplashOpensTheOnboardingOnItsFirstPage() {
+		start(WelcomeActivity.class);
+		pass(2000);
+		com.oblario.modou.activity.welcome.WelcomeActivity onboarding = next();
+		assertEquals(0, onboarding.viewpager_welcome_health.getCurrentItem());
+		assertTrue(texts(onboarding.getWindow().getDecorView()).contains("填写宝宝昵称"));
+	}
+
+	@Test
+	public void aRefusedSilentLoginStillOpensHomeButLoggedOut() {
+		HomeActivity home = launchWith("13800000001", "654321");
+		assertFalse(ApplicationData.isLogin);
+		assertNull(pref("user_id"));
+		// the social tab then asks for a login and the home tab stays
+		tap(home, R.id.social_rb);
+		Activity login = next();
+		assertEquals(LoginActivity.class, login.getClass());
+		assertTrue(home.home_rb.isChecked());
+	}
+
+	@Test
+	public void withTheServerUnreachableTheSplashStillMovesOn() {
+		server.stop();
+		HomeActivity home = launchWith("13800000001", "123456");
+		assertEquals(HomeActivity.class, home.getClass());
+		assertFalse(ApplicationData.isLogin);
+		assertNull(pref("home_data"));
+	}
+}
