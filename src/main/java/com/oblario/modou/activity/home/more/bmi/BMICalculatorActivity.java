@@ -92,11 +92,14 @@ public class BMICalculatorActivity extends BMICalculatorBaseActivity {
 					android.R.anim.fade_out);
 			break;
 		case R.id.btn_calculate_bmi:
-			// All three steps run even if calucationGrowth returns early on missing input, so
-			// saveData stores whatever bmiResultstatus currently holds.
+			// The result is shown and saved only when calucationGrowth has judged the weight; on
+			// missing or refused input it returns early and bmiResultstatus stays null.
+			bmiResultstatus = null;
 			calucationGrowth();
-			calucationNormalHeightAndWeight();
-			saveData();
+			if (bmiResultstatus != null) {
+				calucationNormalHeightAndWeight();
+				saveData();
+			}
 			break;
 		default:
 			break;
@@ -177,9 +180,10 @@ public class BMICalculatorActivity extends BMICalculatorBaseActivity {
 
 								String smallWeight = map.get("smallWeight");
 								String bigWeight = map.get("bigWeight");
-								// A weight equal to either bound falls to the last branch and
-								// counts as thin. With smallWeight 10 and bigWeight 14, a weight
-								// of 10 or 14 is thin, 12 is normal and 15 is fat.
+								// A weight equal to the lower bound falls to the last branch and
+								// counts as thin, one equal to the upper bound counts as fat. With
+								// smallWeight 10 and bigWeight 14, a weight of 10 is thin, 12 is
+								// normal and 14 or 15 is fat.
 								if (Float.parseFloat(weightStr) < Float
 										.parseFloat(smallWeight)) {
 									btn_calculate_bmi_result
@@ -192,7 +196,7 @@ public class BMICalculatorActivity extends BMICalculatorBaseActivity {
 									btn_calculate_bmi_result
 											.setBackgroundResource(R.drawable.iv_bmi_green_normal_status);
 									bmiResultstatus = "normal";
-								} else if (Float.parseFloat(weightStr) > Float
+								} else if (Float.parseFloat(weightStr) >= Float
 										.parseFloat(bigWeight)) {
 									btn_calculate_bmi_result
 											.setBackgroundResource(R.drawable.iv_bmi_orange_fat_status);

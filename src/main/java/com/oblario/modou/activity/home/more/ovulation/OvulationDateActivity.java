@@ -101,9 +101,9 @@ public class OvulationDateActivity extends OvulationDateBaseActivity {
 		firstDeleteList.add(firstResult.get(0));
 		firstDeleteList.add(firstResult.get(1));
 		firstDeleteList.add(firstResult.get(2));
-		// removeAll drops every entry equal to any of these three values, not only the first three
-		// positions.
-		firstResult.removeAll(firstDeleteList);
+		// Only the first three positions are dropped: removeAll would also drop a day equal to the
+		// month, such as the 12th in December.
+		firstResult.subList(0, firstDeleteList.size()).clear();
 
 		mOvulationDateAdapter = new OvulationDateAdapter(firstResult,
 				OvulationDateActivity.this);
@@ -131,7 +131,7 @@ public class OvulationDateActivity extends OvulationDateBaseActivity {
 			secondDeleteList.add(secondResult.get(0));
 			secondDeleteList.add(secondResult.get(1));
 			secondDeleteList.add(secondResult.get(2));
-			secondResult.removeAll(secondDeleteList);
+			secondResult.subList(0, secondDeleteList.size()).clear();
 
 			// The field ends up holding the second cycle's adapter.
 			mOvulationDateAdapter = new OvulationDateAdapter(secondResult,
