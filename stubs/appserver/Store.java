@@ -612,7 +612,10 @@ class Store {
 		return who.size();
 	}
 
-	/** The mean of each of the four ratings given in a topic's discussions, one decimal; "0" when none. */
+	/**
+	 * The mean of each of the four ratings given in a topic's discussions, one decimal; "0" when none. The fifth,
+	 * the overall mean, is a whole number: the evaluation screen shows it with ".0" appended.
+	 */
 	String[] scores(String topicId) {
 		double[] sum = new double[4];
 		int[] n = new int[4];
@@ -643,7 +646,7 @@ class Store {
 				rated++;
 			}
 		}
-		out[4] = oneDecimal(rated == 0 ? 0 : all / rated);
+		out[4] = String.valueOf(Math.round(rated == 0 ? 0 : all / rated));
 		return out;
 	}
 

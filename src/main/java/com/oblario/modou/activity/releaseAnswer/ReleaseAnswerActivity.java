@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.oblario.modou.R;
+import com.oblario.modou.activity.home.search.add.AddpProblem02URLActivity;
 import com.oblario.modou.activity.home.search.add.ShowImgActivity;
+import com.oblario.modou.activity.user.ModifyPhotoActivity;
 import com.oblario.modou.context.ApplicationData;
 import com.oblario.modou.net.GetNetData;
 import com.oblario.modou.util.ComBitmapUtils;
@@ -62,6 +64,23 @@ public class ReleaseAnswerActivity extends ReleaseAnswerBaseActivity {
 		case R.id.btn_send_answer:
 			// Both the title button and the send button publish through commentPost(2).
 			commentPost(2);
+			break;
+		case R.id.iv_release_answer_picture:// 添加图片
+			if (uploadeState) {
+				showToast("正在上传图片！");
+			} else {
+				Intent intent_modify = new Intent(mContext, ModifyPhotoActivity.class);
+				startActivityForResult(intent_modify, Intent_PHOTO);
+			}
+			break;
+		case R.id.iv_release_answer_url:// 添加链接
+			if (!isAddUrl()) {
+				showToast("请先删掉原来添加的url");
+			} else {
+				Intent intent_url = new Intent(mContext, AddpProblem02URLActivity.class);
+				startActivityForResult(intent_url, Intent_URL);
+				gBStart = et_release_answer_content.getSelectionStart();
+			}
 			break;
 		default:
 			break;

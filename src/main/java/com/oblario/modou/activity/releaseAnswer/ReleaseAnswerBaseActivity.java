@@ -254,7 +254,6 @@ public class ReleaseAnswerBaseActivity extends BaseActivity implements
 
 	public void findView() {
 		rel_top = (RelativeLayout) findViewByIds(R.id.rel_top);
-		rel_top.setVisibility(View.GONE);
 		iv_release_answer_picture = (ImageView) findViewByIds(R.id.iv_release_answer_picture);
 		iv_release_answer_picture.setOnClickListener(this);
 

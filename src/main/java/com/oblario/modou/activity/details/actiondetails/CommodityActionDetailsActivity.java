@@ -76,7 +76,7 @@ public class CommodityActionDetailsActivity extends CommodityActionDetailsBaseAc
 			if(ApplicationData.isLogin){
 				CommentEntity.Data.discuss discuss1 = (CommentEntity.Data.discuss) rel_bean_comment01_main.getTag();
 				Intent intent_add1=new Intent(mContext,AddFriendOperationPromptFrameActivity.class);
-				intent_add1.putExtra("atteMemberId", discuss1.id);
+				intent_add1.putExtra("atteMemberId", discuss1.memberId);
 				intent_add1.putExtra("atteMemberheader", discuss1.icon);
 				intent_add1.putExtra("atteMembername", discuss1.nickname);
 				startActivity(intent_add1);
@@ -98,7 +98,7 @@ public class CommodityActionDetailsActivity extends CommodityActionDetailsBaseAc
 			if(ApplicationData.isLogin){
 				CommentEntity.Data.discuss discuss2 = (CommentEntity.Data.discuss) rel_bean_comment02_main.getTag();
 				Intent intent_add2=new Intent(mContext,AddFriendOperationPromptFrameActivity.class);
-				intent_add2.putExtra("atteMemberId", discuss2.id);
+				intent_add2.putExtra("atteMemberId", discuss2.memberId);
 				intent_add2.putExtra("atteMemberheader", discuss2.icon);
 				intent_add2.putExtra("atteMembername", discuss2.nickname);
 				startActivity(intent_add2);

@@ -309,7 +309,7 @@ public class CommentBaseActivity extends CommentDataBaseActivity{
 		}else{
 			String memerid = PreferencesUtils.getString(mContext, "user_id", "");
 			LOG("点赞 discussId:"+commentId+",userIds"+memerid+",isApplaud:"+(status == 0?"true":"false"));
-			String URL = "http://203.0.113.10//mobile";
+			String URL = "http://203.0.113.10/mobile";
 			StringBuilder mURL = new StringBuilder();
 			mURL.append(URL);
 			mURL.append("/discuss/attentionDiscuss.pc");// 点赞点踩

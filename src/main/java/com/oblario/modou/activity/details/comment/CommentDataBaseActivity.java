@@ -147,7 +147,7 @@ public class CommentDataBaseActivity extends BaseFragmentActivity implements Con
 				if(ApplicationData.isLogin){
 					CommentEntity.Data.discuss comment=(CommentEntity.Data.discuss) problemViewh.rel_item_page_details_main.getTag();
 					Intent intent_add1=new Intent(mContext,AddFriendOperationPromptFrameActivity.class);
-					intent_add1.putExtra("atteMemberId", comment.id);
+					intent_add1.putExtra("atteMemberId", comment.memberId);
 					intent_add1.putExtra("atteMemberheader", comment.icon);
 					intent_add1.putExtra("atteMembername", comment.nickname);
 					add=problemViewh.iv_ipd_add;
@@ -256,6 +256,7 @@ public class CommentDataBaseActivity extends BaseFragmentActivity implements Con
 		}
 		
 		if(data.m_id!=null&&!userIds.equals(data.m_id)){
+			problemViewh.check_ipd_add.setOnCheckedChangeListener(null);//重新绑定时先去掉上次的监听，免得重置勾选时发出请求
 			if(data.friendStatus!=null&&Boolean.parseBoolean(data.friendStatus)){
 				problemViewh.check_ipd_add.setChecked(true);
 			}else{
@@ -319,6 +320,7 @@ public class CommentDataBaseActivity extends BaseFragmentActivity implements Con
 		}
 		
 		if(data.memberId!=null&&!userIds.equals(data.memberId)){
+			problemViewh.check_ipd_add.setOnCheckedChangeListener(null);//重新绑定时先去掉上次的监听，免得重置勾选时发出请求
 			if(data.friendStatus!=null&&Boolean.parseBoolean(data.friendStatus)){
 				problemViewh.check_ipd_add.setChecked(true);
 			}else{

@@ -114,16 +114,16 @@ public class EvaluatingDetailsActivity extends EvaluatingDetailsBaseActivity {
                 } else {
                     if (ApplicationData.isLogin) {
                         CommentEntity.Data.discuss comment1 = (CommentEntity.Data.discuss) rel_bean_comment01_main.getTag();
-                        // Compares the id carried in the tag with the stored user id. When no user
+                        // Compares the commenter's member id with the stored user id. When no user
                         // id is stored, that id is "0", so this check blocks adding only when the
                         // two ids match.
-                        if (comment1.id.equals(userId)) {
+                        if (comment1.memberId.equals(userId)) {
                             showToast("不能添加自己");
                         } else {
-                            // Opens the add-friend prompt with the id, icon and nickname taken
-                            // from the tagged entity.
+                            // Opens the add-friend prompt with the member id, icon and nickname
+                            // taken from the tagged entity.
                             Intent intent_add = new Intent(mContext, AddFriendOperationPromptFrameActivity.class);
-                            intent_add.putExtra("atteMemberId", comment1.id);
+                            intent_add.putExtra("atteMemberId", comment1.memberId);
                             intent_add.putExtra("atteMemberheader", comment1.icon);
                             intent_add.putExtra("atteMembername", comment1.nickname);
                             startActivity(intent_add);
@@ -158,11 +158,11 @@ public class EvaluatingDetailsActivity extends EvaluatingDetailsBaseActivity {
                         // Same rule as the first comment row, reading the tag of the second row
                         // instead.
                         CommentEntity.Data.discuss comment1 = (CommentEntity.Data.discuss) rel_bean_comment02_main.getTag();
-                        if (comment1.id.equals(userId)) {
+                        if (comment1.memberId.equals(userId)) {
                             showToast("不能添加自己");
                         } else {
                             Intent intent_add = new Intent(mContext, AddFriendOperationPromptFrameActivity.class);
-                            intent_add.putExtra("atteMemberId", comment1.id);
+                            intent_add.putExtra("atteMemberId", comment1.memberId);
                             intent_add.putExtra("atteMemberheader", comment1.icon);
                             intent_add.putExtra("atteMembername", comment1.nickname);
                             startActivity(intent_add);

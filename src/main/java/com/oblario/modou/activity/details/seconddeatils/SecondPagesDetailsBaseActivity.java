@@ -8,15 +8,12 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.RequestParams;
 import com.oblario.modou.R;
-import com.oblario.modou.context.ApplicationData;
 import com.oblario.modou.entity.home.CommentEntity;
 import com.oblario.modou.entity.home.HomeListEntity;
 import com.oblario.modou.util.PreferencesUtils;
 import com.oblario.modou.util.StringUtils;
 import com.oblario.modou.util.TimeUtils;
 import com.oblario.modou.util.TransitionTime;
-
-import java.util.Date;
 
 public class SecondPagesDetailsBaseActivity extends SecondPagesDetailsBaseDataActivity{
 
@@ -247,17 +244,8 @@ public class SecondPagesDetailsBaseActivity extends SecondPagesDetailsBaseDataAc
 			boolean status = Boolean.parseBoolean(mCommententity.status);
 			if (status) {
 				showToast("评论成功");
-				//得到评论数据
-				String content = et_sendmessage_si.getText().toString();
-				content = StringUtils.replaceBlanktihuan(content);
-			
-				CommentEntity.Data.discuss datas = new CommentEntity.Data.discuss();
-				datas.setIcon(""+PreferencesUtils.getString(ApplicationData.context, "user_header", ""));
-				datas.setNickname(""+PreferencesUtils.getString(ApplicationData.context, "user_nick", ""));
-				datas.setComment(""+content);
-				datas.setDiscussTime(""+new Date().getTime());
-				
-				datas.setMemberId(""+userId);
+				//得到评论数据：用服务器返回的新评论（带id和孕期信息），点开它才能进入这条评论的回复
+				CommentEntity.Data.discuss datas = mCommententity.data.discuss.get(0);
 				
 				mxListViewAdapter.addItemNew(datas);
 				mxListViewAdapter.notifyDataSetChanged();

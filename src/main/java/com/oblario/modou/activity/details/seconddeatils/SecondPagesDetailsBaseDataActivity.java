@@ -1013,6 +1013,8 @@ public class SecondPagesDetailsBaseDataActivity extends BaseFragmentActivity imp
 		if (dt.createUser != null && dt.createUser.equals(userId)) {
 			firstViewh.tv_fpd_attention.setVisibility(View.GONE); // 是自己隐藏关注
 		}else {
+			// The last bind's listener comes off first, or resetting the box on a rebind would send a request.
+			firstViewh.tv_fpd_attention.setOnCheckedChangeListener(null);
 			// Only "true" (in any case) checks the box. Any other value unchecks it.
 			if (dt.friendStatus != null
 					&& Boolean.parseBoolean(dt.friendStatus)) {
