@@ -32,7 +32,8 @@ public class MyEvaluationsTest extends WritingSteps {
 
 		tap(inRowOf(rows, RICE, R.id.btn_more_eva_update));
 		EditBeanActivity edit = next();
-		waitUntil(() -> text(edit, R.id.tv_edit_bean_rating01).equals("口感"));
+		waitUntil(() -> text(edit, R.id.tv_edit_bean_title).equals(RICE));
+		assertEquals("口感", text(edit, R.id.tv_edit_bean_rating01));
 		tap(edit, R.id.iv_edit_bean_rating01);
 		Activity name = next();
 		typeDone(name, R.id.et_add_dialog_topic, "冲调");
