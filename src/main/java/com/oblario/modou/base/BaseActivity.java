@@ -68,6 +68,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		mBtnRight = (Button) findViewById(R.id.btn_title_view_right);
 		mTvTitle = (TextView) findViewById(R.id.tv_title_view_title);
 		if (mBtnLeft != null) {
+			mBtnLeft.setText("返回");
 			mBtnLeft.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
