@@ -36,7 +36,7 @@ public class LoginTest extends AccountSteps {
 		type(login, R.id.et_psw_login, "123456");
 		tap(login, R.id.btn_login);
 		waitUntil(() -> login.isFinishing());
-		backHome();
+		backTo(h);
 		tap(h, R.id.social_rb);
 		assertTrue(h.getSupportFragmentManager().findFragmentById(R.id.rel_home_fragment) instanceof SocialFragment);
 		tap(h, R.id.more_rb);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -17,15 +16,14 @@ import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.oblario.modou.PhoneMediaStore;
 import com.oblario.modou.R;
 import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.user.ModifyPhotoActivity;
@@ -43,33 +41,20 @@ public class ProfileTest extends AccountSteps {
 
 	@Before
 	public void phone() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MediaStoreProvider.install();
+		PhoneMediaStore.install();
 	}
 
 	/** Logged in, on the "me" tab → 账户设置. */
 	private UserSettingsActivity openSettings(String mobile) {
-		h = openHome();
-		loginAs(mobile);
-		backHome();
-		tap(h, R.id.more_rb);
+		h = meTab(mobile);
 		tap(h, R.id.rel_user_info);
 		return next();
-	}
-
-	/** A picture as a camera or the gallery leaves it. */
-	private static void picture(String path, int color) throws Exception {
-		Bitmap bm = Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888);
-		bm.eraseColor(color);
-		FileOutputStream out = new FileOutputStream(path);
-		bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
 	}
 
 	/** The photo screen hands its picture back; returns the local file it uploads, once the server took it. */
 	private String photoChosen(UserSettingsActivity us, ModifyPhotoActivity ph) {
 		String before = pref("user_header_cache");
-		returnTo(us, ph);
+		giveBack(us, ph);
 		waitUntil(() -> pref("user_header_cache") != null && !pref("user_header_cache").equals(before));
 		return pref("user_header").substring("file://".length());
 	}
@@ -89,7 +74,7 @@ public class ProfileTest extends AccountSteps {
 	private void confirm(UserSettingsActivity us) {
 		tap(us, R.id.btn_title_view_right);
 		waitUntil(() -> us.isFinishing());
-		backHome();
+		backTo(h);
 	}
 
 	@Test
@@ -102,22 +87,23 @@ public class ProfileTest extends AccountSteps {
 		WelcomeNameActivity name = next();
 		type(name, R.id.et_wn_name, "小豆芽");
 		tap(name, R.id.btn_wn_sure);
-		returnTo(us, name);
+		giveBack(us, name);
 
 		tap(us, R.id.rel_baby_birthday);
 		WelcomeBirthdayActivity stage = next();
-		scroll(stage.findViewById(R.id.snp_welcome_bir_state), 1);
-		scroll(stage.findViewById(R.id.snp_welcome_bir_year), 1);
-		scroll(stage.findViewById(R.id.snp_welcome_bir_month), 1);
-		scroll(stage.findViewById(R.id.snp_welcome_bir_day), 2);
+		int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+		pick(stage, R.id.snp_welcome_bir_state, "宝宝生日");
+		pick(stage, R.id.snp_welcome_bir_year, "" + year);
+		pick(stage, R.id.snp_welcome_bir_month, "2");
+		pick(stage, R.id.snp_welcome_bir_day, "3");
 		tap(stage, R.id.btn_wb_sure);
-		returnTo(us, stage);
+		giveBack(us, stage);
 
 		tap(us, R.id.rel_baby_sex);
 		WelcomeSexActivity sex = next();
-		scroll(sex.findViewById(R.id.snp_welcome_sex), 2);
+		pick(sex, R.id.snp_welcome_sex, "女孩");
 		tap(sex, R.id.btn_ws_sure);
-		returnTo(us, sex);
+		giveBack(us, sex);
 
 		tap(us, R.id.rel_baby_address);
 		WelcomeLBSActivity place = next();
@@ -127,19 +113,18 @@ public class ProfileTest extends AccountSteps {
 		type(place, R.id.et_wl_lbs_jie, "文三");
 		type(place, R.id.et_wl_lbs_xx, "8号");
 		tap(place, R.id.btn_wl_sure);
-		returnTo(us, place);
+		giveBack(us, place);
 
 		tap(us, R.id.rel_modify_photo);
 		ModifyPhotoActivity ph = next();
 		tap(ph, R.id.iv_photograph);
 		Intent camera = shadowOf(ph).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		picture(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 0xff3366cc);
+		PhoneMediaStore.shoot(camera, 0xff3366cc);
 		shadowOf(ph).receiveResult(camera, Activity.RESULT_OK, null);
 		String uploaded = photoChosen(us, ph);
 		confirm(us);
 
-		int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
 		assertEquals("小豆芽", text(h, R.id.tv_user_name));
 		assertEquals("育儿" + new TransitionTime(System.currentTimeMillis()).getage(year + "-2-3"),
 				text(h, R.id.tv_baby_status));
@@ -157,16 +142,14 @@ public class ProfileTest extends AccountSteps {
 	@Test
 	public void aPictureFromTheGalleryBecomesTheAvatar() throws Exception {
 		UserSettingsActivity us = openSettings("13800000003");
-		File pic = new File(Environment.getExternalStorageDirectory(), "DCIM_0001.jpg");
-		picture(pic.getPath(), 0xffcc6633);
-		MediaStoreProvider.pictures.add(pic.getPath());
+		File file = new File(Environment.getExternalStorageDirectory(), "DCIM_0001.jpg");
+		Uri pic = PhoneMediaStore.picture(file, 0xffcc6633);
 		tap(us, R.id.rel_modify_photo);
 		ModifyPhotoActivity ph = next();
 		tap(ph, R.id.iv_selectphoto);
 		Intent gallery = shadowOf(ph).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		shadowOf(ph).receiveResult(gallery, Activity.RESULT_OK,
-				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0")));
+		shadowOf(ph).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(pic));
 		String uploaded = photoChosen(us, ph);
 		confirm(us);
 		assertArrayEquals(Files.readAllBytes(new File(uploaded).toPath()), served(pref("user_header")));
@@ -185,7 +168,7 @@ public class ProfileTest extends AccountSteps {
 		assertFalse(name.isFinishing());
 		type(name, R.id.et_wn_name, "米粒妈");
 		tap(name, R.id.btn_wn_sure);
-		returnTo(us, name);
+		giveBack(us, name);
 		confirm(us);
 		assertEquals("米粒妈", text(h, R.id.tv_user_name));
 		assertEquals(stage, text(h, R.id.tv_baby_status));
@@ -199,9 +182,9 @@ public class ProfileTest extends AccountSteps {
 		assertEquals("男孩", text(us, R.id.tv_baby_sex_show));
 		tap(us, R.id.rel_baby_birthday);
 		WelcomeBirthdayActivity stage = next();
-		scroll(stage.findViewById(R.id.snp_welcome_bir_state), -2);
+		pick(stage, R.id.snp_welcome_bir_state, "备孕");
 		tap(stage, R.id.btn_wb_sure);
-		returnTo(us, stage);
+		giveBack(us, stage);
 		assertEquals("未知", text(us, R.id.tv_baby_sex_show));
 		assertFalse(us.findViewById(R.id.rel_baby_sex).isClickable());
 		confirm(us);

@@ -21,10 +21,7 @@ public class SignatureTest extends AccountSteps {
 
 	@Test
 	public void aNewSignatureIsSavedOnTheServerAndShownNextTime() {
-		h = openHome();
-		loginAs("13800000000");
-		backHome();
-		tap(h, R.id.more_rb);
+		h = meTab("13800000000");
 		SettingAutographActivity sign = openSignature();
 		assertEquals("每天分享一点孕育知识", text(sign, R.id.et_autograph));
 		type(sign, R.id.et_autograph, "今天也要开心");
@@ -37,10 +34,7 @@ public class SignatureTest extends AccountSteps {
 
 	@Test
 	public void anEmptyOrUnchangedSignatureIsNotSent() {
-		h = openHome();
-		loginAs("13800000001");
-		backHome();
-		tap(h, R.id.more_rb);
+		h = meTab("13800000001");
 		SettingAutographActivity sign = openSignature();
 		assertEquals("内容未改动", toastOf(() -> tap(sign, R.id.btn_title_view_right)));
 		type(sign, R.id.et_autograph, "");

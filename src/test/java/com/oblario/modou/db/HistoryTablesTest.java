@@ -5,17 +5,16 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.oblario.modou.AppTest;
 import com.oblario.modou.bean.history.BMIHistoryBean;
 import com.oblario.modou.bean.history.QuickeningHistoryBean;
 import com.oblario.modou.db.manager.BMIHistoryManager;
 import com.oblario.modou.db.manager.QuickeningHistoryManager;
 
-@RunWith(RobolectricTestRunner.class)
-public class HistoryTablesTest {
+/** The two history tables of the growth calculator and the movement counter, on a fresh install. */
+public class HistoryTablesTest extends AppTest {
 
 	@Test
 	public void bmiRecordsAreSavedBehindAnEmptyFirstRowAndListedInOrder() {

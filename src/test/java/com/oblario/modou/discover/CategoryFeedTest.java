@@ -10,7 +10,6 @@ import org.junit.Test;
 import android.widget.ListView;
 
 import com.oblario.modou.R;
-import com.oblario.modou.activity.chat.circle.ChatCircleActivity;
 import com.oblario.modou.activity.details.actiondetails.CommodityActionDetailsActivity;
 import com.oblario.modou.activity.discover.more.DiscoverDetailsMoreActivity;
 import com.oblario.modou.activity.social.beanCircleInformation.SocialBeanCircleInformationActivity;
@@ -49,18 +48,14 @@ public class CategoryFeedTest extends DiscoverSteps {
 		waitUntil(() -> screen(activity).contains("孕妇瑜伽体验课"));
 	}
 
+	/** The circle's page, which offers to join it (CircleTest joins), gets the circle's IM group and its own id. */
 	@Test
-	public void aMemberOutsideTheCircleJoinsItFromTheFeedAndReachesItsChat() {
+	public void aCircleRowOpensTheCirclesPageForAMemberOutsideIt() {
 		ListView list = pregnancyFeed("13800000002");
 		tapRow(list, "孕期交流圈");
 		SocialBeanCircleInformationActivity info = next();
-		pass(500);
-		tap(info, R.id.bt_add_friend);
-		ChatCircleActivity chat = opened();
-		assertEquals("加入圈子成功", lastToast());
-		// the chat group is the circle's IM group, the server knows it by its own id
-		assertEquals("100001", chat.getIntent().getStringExtra("chat_circle_id"));
-		assertEquals("1", chat.getIntent().getStringExtra("chat_circle_id_server"));
-		assertEquals("孕期交流圈（3人）", text(chat, R.id.tv_title_view_title));
+		assertEquals("100001", info.getIntent().getStringExtra("circle_id"));
+		assertEquals("1", info.getIntent().getStringExtra("chat_circle_id_server"));
+		assertEquals("孕期交流圈", text(info, R.id.tv_bean_circle_name));
 	}
 }

@@ -14,23 +14,11 @@ import android.widget.ListView;
 
 import com.oblario.modou.AppTest;
 import com.oblario.modou.R;
-import com.oblario.modou.activity.WelcomeActivity;
 import com.oblario.modou.activity.home.HomeActivity;
-import com.oblario.modou.context.ApplicationData;
 import com.oblario.modou.fragment.discover.DiscoverFragment;
 
-/** The steps the discover tests share: from the launcher to the discover tab, reading and tapping list rows. */
+/** The steps the discover tests share: the discover tab, reading and tapping list rows. */
 public abstract class DiscoverSteps extends AppTest {
-
-	/** The launcher with a saved account: it logs in silently and opens the home screen. */
-	protected HomeActivity launchAs(String mobile) {
-		setPref("user_account", mobile);
-		setPref("user_psw", "123456");
-		start(WelcomeActivity.class);
-		waitUntil(() -> ApplicationData.isLogin && pref("home_data") != null);
-		pass(1100);
-		return next();
-	}
 
 	/** The discover tab of the home screen, with its categories shown. */
 	protected DiscoverFragment discoverTab(HomeActivity home) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import android.app.Activity;
@@ -16,17 +15,9 @@ import android.widget.GridView;
 import com.oblario.modou.R;
 import com.oblario.modou.activity.discover.moreattention.MoreAttentionActivity;
 import com.oblario.modou.activity.home.HomeActivity;
-import com.oblario.modou.adapter.AttentionGridViewAdapter;
 
 /** J30: following and unfollowing interest categories from a category page's "更多关注". */
 public class InterestsTest extends DiscoverSteps {
-
-	@Before
-	public void freshProcess() {
-		// the grid keeps the taps of this process in static maps
-		AttentionGridViewAdapter.clearMap();
-		AttentionGridViewAdapter.clearIdMap();
-	}
 
 	/** The category page of 育儿, opened from the discover tab. */
 	private Activity parentingPage(HomeActivity home) {
@@ -73,13 +64,6 @@ public class InterestsTest extends DiscoverSteps {
 				grid.getChildAt(i).findViewById(R.id.tv_item).performClick();
 			}
 		}
-		pass(300);
-		try {
-			// the grid ignores the answer: give the request time to reach the server
-			Thread.sleep(300);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	@Test
@@ -93,6 +77,10 @@ public class InterestsTest extends DiscoverSteps {
 		tapTag(interests, "早教");
 		assertEquals(asList("早教"), followed(interests));
 
-		assertEquals(asList("早教"), followed(interests(page)));
+		// the grid ignores the answer: the app started again shows the server's follows once it has them
+		waitUntil(() -> {
+			freshInstall();
+			return followed(interests(page)).equals(asList("早教"));
+		});
 	}
 }

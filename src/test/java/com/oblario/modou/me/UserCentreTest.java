@@ -31,8 +31,6 @@ import com.oblario.modou.activity.user.meAttentionBeanFriends.MeAttentionBeanFri
 /** J39: the personal centre, logged out and logged in. */
 public class UserCentreTest extends MeSteps {
 
-	static final String API = "http://203.0.113.10/mobile/";
-
 	/** 小鱼 (1003, 备孕) follows two posts and an evaluation and gets a friend request; the tab counts them. */
 	@Test
 	public void theCentreShowsTheProfileAndTheCountsAndEachRowOpensItsScreen() {

@@ -11,14 +11,11 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.oblario.modou.PhoneMediaStore;
 import com.oblario.modou.R;
 import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.social.beanFriendInformation.SocialBeanFriendInformationActivity;
@@ -36,8 +34,7 @@ public class ChatTest extends SocialSteps {
 
 	@Before
 	public void phone() {
-		Robolectric.setupContentProvider(PhoneMediaStore.class, "media");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PhoneMediaStore.install();
 	}
 
 	/** The chat opened from the social search by a person's nickname. */
@@ -105,7 +102,7 @@ public class ChatTest extends SocialSteps {
 		tap(chat, R.id.btn_picture_photo);
 		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		Uri picture = PhoneMediaStore.picture(new File(app().getCacheDir(), "park.jpg"), 1600, 1200);
+		Uri picture = PhoneMediaStore.picture(new File(app().getCacheDir(), "park.jpg"), Color.GREEN);
 		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
 
 		List<String> now = messages(chat);
@@ -148,8 +145,7 @@ public class ChatTest extends SocialSteps {
 		tap(chat, R.id.check_picture_si);
 		tap(chat, R.id.btn_picture_camera);
 		Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
-		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		PhoneMediaStore.picture(new File(PhoneMediaStore.path(output)), 640, 480);
+		PhoneMediaStore.shoot(camera, Color.BLUE);
 		shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(before + 1, messages(chat).size());
 		assertTrue(messages(chat).get(before).startsWith("右 图片 file://"));
@@ -171,7 +167,7 @@ public class ChatTest extends SocialSteps {
 		assertEquals("豆豆爸爸", text(settings, R.id.tv_user_name));
 		tap(settings, R.id.rel_clear_chat_record);
 		assertEquals("聊天记录已清除！", lastToast());
-		returnResult(chat, settings);
+		giveBack(chat, settings);
 		assertEquals(Arrays.asList(), messages(chat));
 
 		tap(chat, R.id.btn_title_view_right);
@@ -179,7 +175,7 @@ public class ChatTest extends SocialSteps {
 		tap(again, R.id.rel_delete);
 		waitUntil(() -> again.isFinishing());
 		assertEquals("删除好友成功！", lastToast());
-		returnResult(chat, again);
+		giveBack(chat, again);
 		assertTrue(chat.isFinishing());
 		// no longer friends: the search now opens 豆豆爸爸's profile, offering to add him
 		Activity profile = chatWith(home, "豆豆", "豆豆爸爸");
@@ -213,7 +209,7 @@ public class ChatTest extends SocialSteps {
 		Activity settings = next();
 		assertEquals("孕期交流圈", text(settings, R.id.tv_user_name));
 		tap(settings, R.id.rel_clear_chat_record);
-		returnResult(chat, settings);
+		giveBack(chat, settings);
 		assertEquals(Arrays.asList(), messages(chat));
 
 		tap(chat, R.id.btn_title_view_right);
@@ -221,7 +217,7 @@ public class ChatTest extends SocialSteps {
 		tap(again, R.id.rel_delete);
 		waitUntil(() -> again.isFinishing());
 		assertEquals("退出圈子成功！", lastToast());
-		returnResult(chat, again);
+		giveBack(chat, again);
 		assertTrue(chat.isFinishing());
 		tab.onRefresh();
 		waitUntil(() -> rows(tab.xlist_social).contains("1+ 孕期交流圈 豆友圈 准妈妈们的孕期日常"));

@@ -2,17 +2,13 @@ package com.oblario.modou.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Color;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -41,7 +37,11 @@ public class CircleTest extends SocialSteps {
 		tap(info, R.id.bt_add_friend);
 		waitUntil(() -> info.isFinishing());
 		assertEquals("加入圈子成功", lastToast());
-		assertEquals("辅食分享圈（3人）", text(next(), R.id.tv_title_view_title));
+		Activity chat = next();
+		// the chat group is the circle's IM group, the server knows it by its own id
+		assertEquals("100002", chat.getIntent().getStringExtra("chat_circle_id"));
+		assertEquals("2", chat.getIntent().getStringExtra("chat_circle_id_server"));
+		assertEquals("辅食分享圈（3人）", text(chat, R.id.tv_title_view_title));
 	}
 
 	@Test
@@ -52,7 +52,7 @@ public class CircleTest extends SocialSteps {
 		GridView faces = (GridView) info.findViewById(R.id.gv_circle_people_photo);
 		waitUntil(() -> faces.getAdapter().getCount() == 1);
 		// meanwhile its only member, 小鱼, leaves it on her phone, and the circle is gone
-		otherPhone("group/quitGroup.pc", "circleId=3&memberId=1003");
+		http(API + "group/quitGroup.pc", "circleId", "3", "memberId", "1003");
 		tap(info, R.id.bt_add_friend);
 		waitUntil(() -> "圈子不存在".equals(lastToast()));
 		assertTrue(!info.isFinishing() && info.findViewById(R.id.bt_add_friend).isClickable());
@@ -60,7 +60,6 @@ public class CircleTest extends SocialSteps {
 
 	@Test
 	public void aNewCircleWithAnIconAndAnInvitedFriendShowsOnTheTab() throws Exception {
-		Robolectric.setupContentProvider(PhoneMediaStore.class, "media");
 		HomeActivity home = launchAs("13800000001");
 		SocialFragment tab = socialTab(home);
 		tab.check_social.performClick();
@@ -69,13 +68,7 @@ public class CircleTest extends SocialSteps {
 		tap(create, R.id.btn_title_view_right);
 		assertEquals("请选择圈子图标！", lastToast());
 
-		tap(create, R.id.iv_user_photo);
-		Activity photo = next();
-		tap(photo, R.id.iv_selectphoto);
-		Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
-		Uri icon = PhoneMediaStore.picture(new File(app().getCacheDir(), "twins.jpg"), 300, 300);
-		shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(icon));
-		returnResult(create, photo);
+		pickPhoto(create, R.id.iv_user_photo, Color.MAGENTA);
 		waitUntil(() -> !create.iconPath.isEmpty());
 		tap(create, R.id.btn_title_view_right);
 		assertEquals("请输入圈子名称！", lastToast());
@@ -89,7 +82,7 @@ public class CircleTest extends SocialSteps {
 		waitUntil(() -> rows(people).size() == 2);
 		tapRow(people, "糖糖妈");
 		tap(invite, R.id.bt_save);
-		returnResult(create, invite);
+		giveBack(create, invite);
 		assertEquals("1人", text(create, R.id.tv_invite_friend_num));
 
 		tap(create, R.id.btn_title_view_right);
@@ -101,9 +94,7 @@ public class CircleTest extends SocialSteps {
 
 	@Test
 	public void myCirclesListsTheCirclesJoinedAndQuitsOne() {
-		HomeActivity home = launchAs("13800000003");
-		tap(home, R.id.more_rb);
-		tap(home, R.id.rel_my_bean_circle);
+		tap(meTab("13800000003"), R.id.rel_my_bean_circle);
 		Activity mine = next();
 		ListView list = (ListView) mine.findViewById(R.id.xlist_bean_circle);
 		waitUntil(() -> list.getCount() > 2);
@@ -111,27 +102,19 @@ public class CircleTest extends SocialSteps {
 		tapRow(list, "孕期交流圈");
 		assertEquals("孕期交流圈（2人）", text(next(), R.id.tv_title_view_title));
 
-		tapInRow(list, "孕期交流圈", R.id.btn_more_my_fri_del);
-		Activity confirm = next();
-		tap(confirm, R.id.btn_sure);
-		returnResult(mine, confirm);
+		delete(mine, list, "孕期交流圈");
 		waitUntil(() -> "您已退出圈子！".equals(lastToast()));
 		assertEquals(Arrays.asList("删除 备孕互助 一起科学备孕"), rows(list));
 	}
 
 	@Test
 	public void quittingACircleLeftMeanwhileIsRefused() {
-		HomeActivity home = launchAs("13800000003");
-		tap(home, R.id.more_rb);
-		tap(home, R.id.rel_my_bean_circle);
+		tap(meTab("13800000003"), R.id.rel_my_bean_circle);
 		Activity mine = next();
 		ListView list = (ListView) mine.findViewById(R.id.xlist_bean_circle);
 		waitUntil(() -> list.getCount() > 2);
-		otherPhone("group/quitGroup.pc", "circleId=1&memberId=1003");
-		tapInRow(list, "孕期交流圈", R.id.btn_more_my_fri_del);
-		Activity confirm = next();
-		tap(confirm, R.id.btn_sure);
-		returnResult(mine, confirm);
+		http(API + "group/quitGroup.pc", "circleId", "1", "memberId", "1003");
+		delete(mine, list, "孕期交流圈");
 		waitUntil(() -> "您不在这个圈子里".equals(lastToast()));
 		assertEquals(2, rows(list).size());
 	}

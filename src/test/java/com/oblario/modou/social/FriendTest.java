@@ -47,47 +47,37 @@ public class FriendTest extends SocialSteps {
 		tap(ask, R.id.btn_sure);
 		waitUntil(() -> ask.isFinishing());
 		assertEquals("添加好友请求已发出！", lastToast());
-		returnResult(profile, ask);
+		giveBack(profile, ask);
 		assertEquals(View.GONE, profile.findViewById(R.id.bt_add_friend).getVisibility());
 	}
 
 	@Test
 	public void myFriendsListsFriendsAndPeopleIAskedAndDeletesOne() {
-		HomeActivity home = launchAs("13800000004");
-		tap(home, R.id.more_rb);
-		tap(home, R.id.rel_my_bean_friends);
+		tap(meTab("13800000004"), R.id.rel_my_bean_friends);
 		Activity mine = next();
 		assertEquals("我关注的豆友", text(mine, R.id.tv_title_view_title));
 		ListView list = (ListView) mine.findViewById(R.id.xlist_attention_bean_friends);
 		waitUntil(() -> list.getCount() > 2);
 		assertEquals(Arrays.asList("删除 小米妈妈 期待和宝宝见面", "删除 小鱼 备孕中，加油"), rows(list));
 
-		tapInRow(list, "小米妈妈", R.id.btn_more_my_fri_del);
-		Activity confirm = next();
-		tap(confirm, R.id.btn_sure);
-		returnResult(mine, confirm);
+		delete(mine, list, "小米妈妈");
 		waitUntil(() -> rows(list).size() == 1);
 		assertEquals(Arrays.asList("删除 小鱼 备孕中，加油"), rows(list));
 		// the request is withdrawn: 小米妈妈 no longer sees it
-		assertTrue(!otherPhone("member/getAttentionFriendsByPage.pc", "memberId=1001&pagenum=0&pagesize=10&toMine=2")
-				.contains("我也是准妈妈"));
+		assertTrue(!http(API + "member/getAttentionFriendsByPage.pc", "memberId", "1001", "pagenum", "0", "pagesize", "10",
+				"toMine", "2").contains("我也是准妈妈"));
 	}
 
 	@Test
 	public void requestsToMeAreRejectedOrAcceptedAndTheNewFriendCanBeChattedWith() {
-		HomeActivity home = launchAs("13800000001");
-		tap(home, R.id.more_rb);
-		tap(home, R.id.rel_attention_bean_friends);
+		tap(meTab("13800000001"), R.id.rel_attention_bean_friends);
 		Activity requests = next();
 		ListView list = (ListView) requests.findViewById(R.id.xlist_attention_bean_friends);
 		waitUntil(() -> list.getCount() > 2);
 		assertEquals(Arrays.asList("删除 糖糖妈 想和大家一起交流孕期经验", "删除 糖糖妈 我也是准妈妈，加个好友吧"), rows(list));
 
 		// rejecting the application to join 孕期交流圈
-		tapInRow(list, "想和大家一起交流孕期经验", R.id.btn_more_my_fri_del);
-		Activity confirm = next();
-		tap(confirm, R.id.btn_sure);
-		returnResult(requests, confirm);
+		delete(requests, list, "想和大家一起交流孕期经验");
 		waitUntil(() -> rows(list).size() == 1);
 
 		tapRow(list, "我也是准妈妈，加个好友吧");
@@ -104,13 +94,11 @@ public class FriendTest extends SocialSteps {
 
 	@Test
 	public void acceptingSomeoneWhoOnlyAskedToJoinACircleIsRefused() {
-		HomeActivity home = launchAs("13800000001");
-		tap(home, R.id.more_rb);
-		tap(home, R.id.rel_attention_bean_friends);
+		tap(meTab("13800000001"), R.id.rel_attention_bean_friends);
 		Activity requests = next();
 		ListView list = (ListView) requests.findViewById(R.id.xlist_attention_bean_friends);
 		waitUntil(() -> list.getCount() > 2);
-		otherPhone("member/addFriend.pc", "memberId=1004&atteMemberId=1001&become=0");
+		http(API + "member/addFriend.pc", "memberId", "1004", "atteMemberId", "1001", "become", "0");
 		tapRow(list, "想和大家一起交流孕期经验");
 		Activity profile = next();
 		profileList(profile);

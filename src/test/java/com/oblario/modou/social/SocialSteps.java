@@ -2,9 +2,6 @@ package com.oblario.modou.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,23 +15,11 @@ import android.widget.ListView;
 
 import com.oblario.modou.AppTest;
 import com.oblario.modou.R;
-import com.oblario.modou.activity.WelcomeActivity;
 import com.oblario.modou.activity.home.HomeActivity;
-import com.oblario.modou.context.ApplicationData;
 import com.oblario.modou.fragment.social.SocialFragment;
 
-/** The steps the social tests share: start from the launcher, open the social tab, read and tap list rows. */
+/** The steps the social tests share: log out, open the social tab, read, tap and delete list rows. */
 public abstract class SocialSteps extends AppTest {
-
-	/** The launcher with a saved account: it logs in silently and opens the home screen. */
-	protected HomeActivity launchAs(String mobile) {
-		setPref("user_account", mobile);
-		setPref("user_psw", "123456");
-		start(WelcomeActivity.class);
-		waitUntil(() -> ApplicationData.isLogin && pref("home_data") != null);
-		pass(1100);
-		return next();
-	}
 
 	/** Logs the account out as a user does: the "more" tab, its settings, "退出当前用户". */
 	protected void logOut(HomeActivity home) {
@@ -105,23 +90,12 @@ public abstract class SocialSteps extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Hands the result a finished screen set back to the screen that opened it. */
-	protected void returnResult(Activity caller, Activity callee) {
-		shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
-				shadowOf(callee).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** A request another member's phone sends to the server meanwhile; its answer. */
-	protected static String otherPhone(String action, String form) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://203.0.113.10/mobile/" + action).openConnection();
-			c.setDoOutput(true);
-			c.getOutputStream().write(form.getBytes("UTF-8"));
-			return new String(c.getInputStream().readAllBytes(), "UTF-8");
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
+	/** The row's 删除, then 确定 in the prompt, whose answer goes back to the list's screen. */
+	protected void delete(Activity screen, ListView list, String text) {
+		tapInRow(list, text, R.id.btn_more_my_fri_del);
+		Activity confirm = next();
+		tap(confirm, R.id.btn_sure);
+		giveBack(screen, confirm);
 	}
 
 	/** Every text the screen shows, joined by spaces. */

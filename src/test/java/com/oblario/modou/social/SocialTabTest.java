@@ -15,7 +15,6 @@ import com.oblario.modou.activity.chat.circle.ChatCircleActivity;
 import com.oblario.modou.activity.chat.user.ChatActivity;
 import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.social.beanFriendInformation.SocialBeanFriendInformationActivity;
-import com.oblario.modou.activity.user.login.LoginActivity;
 import com.oblario.modou.fragment.social.SocialFragment;
 
 /** J32 the social tab and J33 the search of circles and people. */
@@ -40,29 +39,9 @@ public class SocialTabTest extends SocialSteps {
 		assertEquals(SocialBeanFriendInformationActivity.class, profile.getClass());
 		assertEquals("糖糖妈", text(profile, R.id.tv_title_view_title));
 
-		tapInRow(tab.xlist_social, "辅食分享圈", R.id.tv_cic_classify);
-		Activity apply = next();
-		assertEquals("你将申请加入辅食分享圈，请填写申请信息", text(apply, R.id.tv_testing_text));
-		type(apply, R.id.et_testing_text, "我家宝宝也在加辅食");
-		tap(apply, R.id.btn_sure);
-		waitUntil(() -> "请求已发出！".equals(lastToast()));
-
 		tab.check_social.performClick();
 		tab.view_pop.findViewById(R.id.tv_social_window_my).performClick();
 		assertEquals("我的豆友", text(next(), R.id.tv_title_view_title));
-	}
-
-	@Test
-	public void aFailedSilentLoginLeavesTheTabClosedAndAsksToLogIn() {
-		setPref("user_account", "13800000001");
-		setPref("user_psw", "654321");
-		start(com.oblario.modou.activity.WelcomeActivity.class);
-		waitUntil(() -> pref("home_data") != null);
-		pass(1100);
-		HomeActivity home = next();
-		tap(home, R.id.social_rb);
-		assertEquals(LoginActivity.class, next().getClass());
-		assertTrue(((android.widget.RadioButton) home.findViewById(R.id.home_rb)).isChecked());
 	}
 
 	@Test

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.oblario.modou.R;
-import com.oblario.modou.activity.WelcomeActivity;
 import com.oblario.modou.activity.home.FirstWelcomeActivity;
 import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.context.ApplicationData;
@@ -26,9 +25,7 @@ public class OnboardingTest extends StartSteps {
 
 	@Test
 	public void aNewUserFillsTheFourPagesBindsAPhoneAndEndsLoggedInOnHome() {
-		start(WelcomeActivity.class);
-		pass(2000);
-		com.oblario.modou.activity.welcome.WelcomeActivity onboarding = next();
+		com.oblario.modou.activity.welcome.WelcomeActivity onboarding = launch();
 
 		Activity name = openPicker(onboarding, R.id.btn_w_ns_name);
 		type(name, R.id.et_wn_name, "豆豆");
@@ -67,10 +64,9 @@ public class OnboardingTest extends StartSteps {
 
 		HomeActivity home = next();
 		assertTrue(ApplicationData.isLogin);
-		pass(1000);
-		List<String> shown = texts(home.getWindow().getDecorView());
-		assertTrue(shown.contains("豆豆"));
-		assertTrue(shown.contains("广东省深圳市南山区科技路10号"));
+		// the header shows the baby's name and the place once the feed is in
+		waitUntil(() -> texts(home.getWindow().getDecorView())
+				.containsAll(Arrays.asList("豆豆", "广东省深圳市南山区科技路10号")));
 		// the server holds the profile: a login from a cleared phone brings it back
 		PreferenceEntity.clearData();
 		loginAs("13912345678");
@@ -116,19 +112,14 @@ public class OnboardingTest extends StartSteps {
 				new Intent(ApplicationData.context, WelcomeBindPhoneActivity.class));
 		View passwords = bind.findViewById(R.id.rel_welcome_inputpsw_main);
 		type(bind, R.id.et_wp_phone, "13800000001");
-		tap(bind, R.id.btn_wp_valicode);
-		waitUntil(() -> "验证码已发送至手机".equals(lastToast()));
+		assertEquals("验证码已发送至手机", toastOf(() -> tap(bind, R.id.btn_wp_valicode)));
 		type(bind, R.id.et_wp_volicade, server.lastCode("13800000001"));
-		tap(bind, R.id.btn_wp_sure);
-		waitUntil(() -> "此手机号已注册为会员".equals(lastToast()));
+		assertEquals("此手机号已注册为会员", toastOf(() -> tap(bind, R.id.btn_wp_sure)));
 
 		type(bind, R.id.et_wp_phone, "13912345678");
-		tap(bind, R.id.btn_wp_valicode);
-		waitUntil(() -> server.lastCode("13912345678") != null);
-		String code = server.lastCode("13912345678");
+		String code = smsCode(bind, R.id.btn_wp_valicode, "13912345678");
 		type(bind, R.id.et_wp_volicade, code.equals("000000") ? "111111" : "000000");
-		tap(bind, R.id.btn_wp_sure);
-		waitUntil(() -> "验证码错误".equals(lastToast()));
+		assertEquals("验证码错误", toastOf(() -> tap(bind, R.id.btn_wp_sure)));
 		assertEquals(View.GONE, passwords.getVisibility());
 
 		type(bind, R.id.et_wp_volicade, code);
@@ -139,14 +130,5 @@ public class OnboardingTest extends StartSteps {
 		tap(bind, R.id.btn_wpis_sure);
 		assertEquals("两次密码输入不一致", lastToast());
 		assertFalse(bind.isFinishing());
-	}
-
-	@Test
-	public void anEmptyNicknameIsRefused() {
-		Activity onboarding = start(com.oblario.modou.activity.welcome.WelcomeActivity.class);
-		Activity name = openPicker(onboarding, R.id.btn_w_ns_name);
-		tap(name, R.id.btn_wn_sure);
-		assertEquals("请输入昵称！", lastToast());
-		assertFalse(name.isFinishing());
 	}
 }

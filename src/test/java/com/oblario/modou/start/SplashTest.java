@@ -12,7 +12,6 @@ import org.junit.Test;
 import android.app.Activity;
 
 import com.oblario.modou.R;
-import com.oblario.modou.activity.WelcomeActivity;
 import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.user.login.LoginActivity;
 import com.oblario.modou.context.ApplicationData;
@@ -24,9 +23,7 @@ public class SplashTest extends StartSteps {
 	private HomeActivity launchWith(String account, String password) {
 		setPref("user_account", account);
 		setPref("user_psw", password);
-		start(WelcomeActivity.class);
-		pass(2000);
-		return next();
+		return launch();
 	}
 
 	@Test
@@ -44,9 +41,7 @@ public class SplashTest extends StartSteps {
 
 	@Test
 	public void withoutAnAccountTheSplashOpensTheOnboardingOnItsFirstPage() {
-		start(WelcomeActivity.class);
-		pass(2000);
-		com.oblario.modou.activity.welcome.WelcomeActivity onboarding = next();
+		com.oblario.modou.activity.welcome.WelcomeActivity onboarding = launch();
 		assertEquals(0, onboarding.viewpager_welcome_health.getCurrentItem());
 		assertTrue(texts(onboarding.getWindow().getDecorView()).contains("填写宝宝昵称"));
 	}

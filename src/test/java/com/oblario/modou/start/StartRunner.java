@@ -41,7 +41,7 @@ public class StartRunner extends StartSteps {
 		System.out.println("[start] server stand-in on 127.0.0.1:" + server.port() + " (JVM HTTP proxy)");
 		Activity splash = start(WelcomeActivity.class);
 		show(splash, "splash");
-		pass(2000);
+		waitUntil(() -> splash.isFinishing());
 		com.oblario.modou.activity.welcome.WelcomeActivity onboarding = next();
 		ViewPager pager = onboarding.viewpager_welcome_health;
 		show(onboarding, "onboarding-1");

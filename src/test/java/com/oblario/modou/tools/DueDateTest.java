@@ -27,12 +27,12 @@ public class DueDateTest extends ToolSteps {
 		pick(sheet, R.id.snp_date_month, "" + (lmp.get(Calendar.MONTH) + 1));
 		pick(sheet, R.id.snp_date_day, "" + lmp.get(Calendar.DATE));
 		tap(sheet, R.id.btn_date_sure);
-		answer(edc, sheet);
+		giveBack(edc, sheet);
 		tap(edc, R.id.rel_average_menses_period);
 		sheet = next();
 		pick(sheet, R.id.snp_average_menses, cycle);
 		tap(sheet, R.id.btn_date_sure);
-		answer(edc, sheet);
+		giveBack(edc, sheet);
 		tap(edc, R.id.btn_edc);
 	}
 

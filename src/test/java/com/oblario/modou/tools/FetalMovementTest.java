@@ -46,7 +46,7 @@ public class FetalMovementTest extends ToolSteps {
 		Activity prompt = next();
 		assertEquals("还有尚未保存的信息，是否需要保存", text(prompt, R.id.tv_prompt_text));
 		tap(prompt, R.id.btn_sure);
-		answer(counter, prompt);
+		giveBack(counter, prompt);
 		Activity history = next();
 		assertEquals(QuickeningHistoryActivity.class, history.getClass());
 		assertEquals(Arrays.asList("计数周期", "次数", saved(first), "3", saved(second), "2"),
@@ -63,7 +63,7 @@ public class FetalMovementTest extends ToolSteps {
 		tap(counter, R.id.btn_title_view_left);
 		Activity prompt = next();
 		tap(prompt, R.id.btn_cancel);
-		answer(counter, prompt);
+		giveBack(counter, prompt);
 		assertTrue(counter.isFinishing());
 		Activity history = start(QuickeningHistoryActivity.class);
 		assertEquals(Arrays.asList("返回", "胎动历史", "暂无历史记录"), texts(history.getWindow().getDecorView()));

@@ -30,7 +30,7 @@ public class GrowthTest extends ToolSteps {
 			pick(sheet, pickers[i], values[i]);
 		}
 		tap(sheet, R.id.btn_date_sure);
-		answer(bmi, sheet);
+		giveBack(bmi, sheet);
 	}
 
 	/** Opens the input sheet from the height or weight row, types the value and confirms. */
@@ -39,7 +39,7 @@ public class GrowthTest extends ToolSteps {
 		Activity sheet = next();
 		type(sheet, row == R.id.rel_baby_height ? R.id.et_input : R.id.et_weight_input, value);
 		tap(sheet, R.id.btn_input_sure);
-		answer(bmi, sheet);
+		giveBack(bmi, sheet);
 	}
 
 	/** The result badge: thin, normal or fat. */

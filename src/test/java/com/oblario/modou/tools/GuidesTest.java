@@ -3,12 +3,6 @@ package com.oblario.modou.tools;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,7 +55,7 @@ public class GuidesTest extends ToolSteps {
 	@Test
 	public void homesTwoToolButtonsFollowTheStage() {
 		// 备孕: the pre-pregnancy check guide and the ovulation calculator
-		Activity home = home("13800000003");
+		Activity home = launchAs("13800000003");
 		tap(home, R.id.btn_hif_tool);
 		opensGuide(next(), "孕前体检项", R.drawable.tool_picture_3);
 		tap(home, R.id.btn_hif_pailuan);
@@ -69,15 +63,10 @@ public class GuidesTest extends ToolSteps {
 	}
 
 	@Test
-	public void theToolNamesInATopicsTextOpenTheirTools() throws Exception {
+	public void theToolNamesInATopicsTextOpenTheirTools() {
 		// another member asks a question that names two tools
-		HttpURLConnection c = (HttpURLConnection) new URL("http://203.0.113.10/mobile/topic/saveTopic.pc").openConnection();
-		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write(("createUser=1003&topicType=1&topicName=" + URLEncoder.encode("体重长得快吗", "UTF-8") + "&topicContent="
-				+ URLEncoder.encode("<p>对照孕体重标准和发育自测看看</p>", "UTF-8")).getBytes("UTF-8"));
-		out.close();
-		TopicEntity saved = new Gson().fromJson(new InputStreamReader(c.getInputStream(), "UTF-8"), TopicEntity.class);
+		TopicEntity saved = new Gson().fromJson(http(API + "topic/saveTopic.pc", "createUser", "1003", "topicType", "1",
+				"topicName", "体重长得快吗", "topicContent", "<p>对照孕体重标准和发育自测看看</p>"), TopicEntity.class);
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProblemDetails01Activity.class);
 		intent.putExtra("topic_ids", saved.data.id);

@@ -49,7 +49,7 @@ public class MoreHubTest extends ToolSteps {
 
 	@Test
 	public void theHubShowsTheUserFollowsAndUnfollowsTagsAndOpensTheTools() {
-		Activity home = home("13800000001");
+		Activity home = launchAs("13800000001");
 		tap(home, R.id.btn_title_view_left);
 		Activity more = next();
 		GridView grid = tags(more);
@@ -61,8 +61,9 @@ public class MoreHubTest extends ToolSteps {
 		tag(grid, "育儿").performClick();
 		tag(grid, "孕期").performClick();
 		assertTrue(followed(grid, "育儿") && !followed(grid, "孕期"));
-		// the follows are the server's: a new visit shows them once it has them
+		// the follows are the server's: the app started again shows them once it has them
 		waitUntil(() -> {
+			freshInstall();
 			GridView again = tags(start(HomeMoreActivity.class));
 			return followed(again, "育儿") && !followed(again, "孕期") && !followed(again, "辅食");
 		});

@@ -22,12 +22,12 @@ public class OvulationTest extends ToolSteps {
 		pick(sheet, R.id.snp_date_month, "11");
 		pick(sheet, R.id.snp_date_day, "30");
 		tap(sheet, R.id.btn_date_sure);
-		answer(ovulation, sheet);
+		giveBack(ovulation, sheet);
 		tap(ovulation, R.id.rel_average_menses_period);
 		sheet = next();
 		pick(sheet, R.id.snp_average_menses, "29");
 		tap(sheet, R.id.btn_date_sure);
-		answer(ovulation, sheet);
+		giveBack(ovulation, sheet);
 		tap(ovulation, R.id.btn_ovulationdate);
 
 		// next period 29 Dec, ovulation 15 Dec: 12 to 17 Dec; then 27 Jan, 13 Jan: 10 to 15 Jan

@@ -59,7 +59,7 @@ public class StageTimelineTest extends ToolSteps {
 
 	@Test
 	public void theTimelineListsTheTopicsOfTheUsersOrAPickedStageAndOpensOne() {
-		Activity home = home("13800000001");
+		Activity home = launchAs("13800000001");
 		tap(home, R.id.tv_hif_hint);
 		matters = next();
 		// due 2027-5-20: the pregnancy began 280 days before

@@ -44,15 +44,21 @@ public class AnswersTest extends TopicSteps {
 
 		// the author's 关注 box asks her to be friends
 		tapIn(list, 1, R.id.tv_fpd_attention);
-		waitUntil(() -> otherUser("member/getAttentionFriendsByPage", "memberId", "1001", "toMine", "2", "pagenum", "0",
+		waitUntil(() -> http(API + "member/getAttentionFriendsByPage.pc", "memberId", "1001", "toMine", "2", "pagenum", "0",
 				"pagesize", "10").contains("小鱼"));
 
 		tap(answers, R.id.rb_spd_parise);
 		tap(answers, R.id.rb_spd_on_parise);
 		assertEquals("已经赞过了", lastToast());
 		tap(answers, R.id.rb_spd_collect);
+		// the screen ignores both answers: the list is pulled down once the server has the like and the collect
+		waitUntil(() -> {
+			String topic = http(API + "topic/getOneTopic/2/1003.pc");
+			return topic.contains("\"applaud\":\"true\"") && topic.contains("\"attention\":\"true\"");
+		});
 		pullDown(list);
-		waitUntil(() -> shown(answers).contains("+3点赞"));
+		// the refresh brings the topic with its likes, then the answers, and ends with them
+		waitUntil(() -> shown(answers).contains("+3点赞") && !shown(answers).contains("正在刷新..."));
 
 		tap(answers, R.id.btn_send_si);
 		assertEquals("评论内容不能为空！", lastToast());

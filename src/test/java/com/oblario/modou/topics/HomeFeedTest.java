@@ -25,9 +25,9 @@ public class HomeFeedTest extends TopicSteps {
 
 	@Test
 	public void theFeedShowsTheHeaderCardRowsByTypeMorePagesAndRefreshes() throws Exception {
-		otherUser("topic/saveTopic", "topicName", "孕中期腿抽筋怎么办？", "topicType", "1", "topicContent",
+		http(API + "topic/saveTopic.pc", "topicName", "孕中期腿抽筋怎么办？", "topicType", "1", "topicContent",
 				"晚上小腿总抽筋，补钙有用吗", "topicLogo", "", "createUser", "1002", "anonymity", "0", "defaultDiscIDs", ",5");
-		Activity home = home("13800000001");
+		Activity home = launchAs("13800000001");
 		ListView feed = feed(home);
 		// the header card, a new question of a followed category with its source, the newest other topic, a circle
 		shows(home, "小米妈妈", "上海市", "孕中期腿抽筋怎么办？", "晚上小腿总抽筋，补钙有用吗", "来自孕期营养",
@@ -51,7 +51,7 @@ public class HomeFeedTest extends TopicSteps {
 
 	@Test
 	public void eachRowOpensItsScreen() {
-		ListView feed = feed(home("13800000001"));
+		ListView feed = feed(launchAs("13800000001"));
 		loadMore(feed);
 		loadMore(feed);
 		loadMore(feed);

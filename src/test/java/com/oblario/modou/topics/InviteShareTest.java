@@ -32,7 +32,8 @@ public class InviteShareTest extends TopicSteps {
 	}
 
 	private String sharedWith(String memberId) throws Exception {
-		return otherUser("member/getShareTopicsByPage", "memberId", memberId, "pagenum", "0", "pagesize", "10", "isNew", "1");
+		return http(API + "member/getShareTopicsByPage.pc", "memberId", memberId, "pagenum", "0", "pagesize", "10",
+				"isNew", "1");
 	}
 
 	/** The text handed to the system's share sheet by an outside platform's button. */
@@ -113,24 +114,24 @@ public class InviteShareTest extends TopicSteps {
 		waitUntil(() -> ask2.isFinishing());
 		assertEquals("添加好友请求已发出！", lastToast());
 		assertEquals(200, shadowOf(ask2).getResultCode());
-		assertTrue(otherUser("member/getAttentionFriendsByPage", "memberId", "1001", "toMine", "2", "pagenum", "0",
+		assertTrue(http(API + "member/getAttentionFriendsByPage.pc", "memberId", "1001", "toMine", "2", "pagenum", "0",
 				"pagesize", "10").contains("我也在备孕，交个朋友"));
 	}
 
 	@Test
 	public void aCircleIsAppliedToFromTheSocialTab() throws Exception {
-		Activity home = home("13800000001");
+		Activity home = launchAs("13800000001");
 		tap(home, R.id.social_rb);
 		ListView circles = (ListView) home.findViewById(R.id.xlist_social);
 		waitUntil(() -> shown(home).contains("辅食分享圈"));
 		tapIn(circles, rowWith(circles, "辅食分享圈"), R.id.tv_cic_classify);
 		Activity ask = next();
-		shows(ask, "辅食分享圈");
+		assertEquals("你将申请加入辅食分享圈，请填写申请信息", text(ask, R.id.tv_testing_text));
 		type(ask, R.id.et_testing_text, "想学做宝宝辅食");
 		tap(ask, R.id.btn_sure);
 		waitUntil(() -> ask.isFinishing());
 		assertEquals("请求已发出！", lastToast());
-		assertTrue(otherUser("member/getAttentionFriendsByPage", "memberId", "1004", "toMine", "2", "pagenum", "0",
+		assertTrue(http(API + "member/getAttentionFriendsByPage.pc", "memberId", "1004", "toMine", "2", "pagenum", "0",
 				"pagesize", "10").contains("想学做宝宝辅食"));
 	}
 }

@@ -76,7 +76,7 @@ public class QuestionTest extends TopicSteps {
 		tap(answer, R.id.btn_title_view_right);
 		assertEquals("评论内容不能为空！", lastToast());
 
-		otherUser("topic/deleteOneTopic/6/1003", "topicId", "6", "memberId", "1003");
+		http(API + "topic/deleteOneTopic/6/1003.pc", "topicId", "6", "memberId", "1003");
 		type(answer, R.id.et_release_answer_content, "提前三个月开始吃");
 		tap(answer, R.id.btn_title_view_right);
 		waitUntil(() -> "评论失败".equals(lastToast()));
@@ -85,7 +85,7 @@ public class QuestionTest extends TopicSteps {
 
 	@Test
 	public void theQuestionsPicturesOpenInThePagerAtTheTappedOne() throws Exception {
-		otherUser("topic/saveTopic", "topicName", "宝宝湿疹怎么护理？", "topicType", "1", "topicContent", "脸上起了小红点",
+		http(API + "topic/saveTopic.pc", "topicName", "宝宝湿疹怎么护理？", "topicType", "1", "topicContent", "脸上起了小红点",
 				"topicLogo", "962d3145aad04045a1ce65f65b35dd3f.png,998180f5c3074804b9e2b6f25e9509bc.png", "createUser",
 				"1004", "anonymity", "0", "defaultDiscIDs", ",4");
 		Activity question = loaded(found("13800000003", "湿疹", "宝宝湿疹怎么护理？"));

@@ -42,7 +42,7 @@ public class SearchTest extends TopicSteps {
 	}
 
 	private Activity searchFromHome() {
-		Activity home = home("13800000003");
+		Activity home = launchAs("13800000003");
 		tap(home, R.id.btn_title_view_right);
 		return next();
 	}

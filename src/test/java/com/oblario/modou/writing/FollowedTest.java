@@ -97,9 +97,11 @@ public class FollowedTest extends WritingSteps {
 		waitUntil(() -> text(evaluation, R.id.tv_evaluating_name).length() > 0);
 		tap(evaluation, R.id.rel_commodity_hint_more);
 		Activity all = next();
-		pass(500);
+		// the collect button answers once the evaluation is in
+		waitUntil(() -> texts(all.getWindow().getDecorView()).toString().contains("给宝宝试了一款强化铁米粉"));
 		tap(all, R.id.rb_spd_collect);
-		pass(500);
+		waitUntil(() -> http(API + "topic/getMyAttentionTopicListByPage.pc", "memberId", "1001", "pagenum", "0",
+				"pagesize", "10", "topicType", "2").contains("婴儿米粉试吃报告"));
 
 		AttentionEvaluatingActivity followed = start(AttentionEvaluatingActivity.class);
 		ListView rows = (ListView) followed.findViewById(R.id.xlist_attention_evaluating);

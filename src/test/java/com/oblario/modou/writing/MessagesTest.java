@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import org.robolectric.util.ReflectionHelpers;
-
 import com.oblario.modou.R;
 import com.oblario.modou.activity.details.problem.ProblemDetails01Activity;
 import com.oblario.modou.activity.home.HomeActivity;
@@ -36,8 +34,7 @@ public class MessagesTest extends WritingSteps {
 				new Intent(RuntimeEnvironment.getApplication(), ShareUserListActivity.class).putExtra("topicid", topicId));
 		ListView friends = (ListView) share.findViewById(R.id.xlist_share_fri_list);
 		waitUntil(() -> rowTexts(friends, R.id.tv_fl_name).contains("小米妈妈"));
-		tap(inRowOf(friends, "小米妈妈", R.id.btn_fl_add));
-		waitUntil(() -> "分享成功！".equals(lastToast()));
+		assertEquals("分享成功！", toastOf(() -> tap(inRowOf(friends, "小米妈妈", R.id.btn_fl_add))));
 	}
 
 	private static Set<String> set(String... titles) {
@@ -74,8 +71,7 @@ public class MessagesTest extends WritingSteps {
 		ProblemDetails01Activity question = next();
 		waitUntil(() -> text(question, R.id.tv_pidt01_title).equals(NIGHT));
 		// back from the topic: the screen resumes and reloads
-		ReflectionHelpers.callInstanceMethod(info, "onPause");
-		ReflectionHelpers.callInstanceMethod(info, "onResume");
+		backTo(info);
 		assertEquals(set(RICE, FOOD), set(shown(rows, 2).toArray(new String[0])));
 
 		tap(info, R.id.btn_title_view_right);

@@ -1,10 +1,13 @@
-package com.oblario.modou.social;
+package com.oblario.modou;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,35 +16,39 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 /**
- * The phone's media store as far as the photo screens use it: a camera's output file is scanned to a content
- * uri, and a picture in the gallery gives back the path of its file.
+ * The phone's media store as far as the photo screens use it (authority "media", storage mounted): a picture in
+ * the gallery gives back the path of its file, and a camera leaves its picture in the file the app names.
  */
 public class PhoneMediaStore extends ContentProvider {
 
 	private static final Map<Uri, String> files = new HashMap<Uri, String>();
 
-	/** A picture of that size saved to the file and put in the gallery; its gallery uri. */
-	static Uri picture(File file, int width, int height) throws IOException {
+	/** Puts the store in place on a phone whose storage is mounted. */
+	public static void install() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+	}
+
+	/** A picture of that colour saved to the file and put in the gallery; its gallery uri. */
+	public static synchronized Uri picture(File file, int color) throws IOException {
 		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
 		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
-		return scan(file.getAbsolutePath());
-	}
-
-	/** The file a gallery or camera uri stands for (a camera may also be handed the file itself). */
-	static String path(Uri uri) {
-		return "file".equals(uri.getScheme()) ? uri.getPath() : files.get(uri);
-	}
-
-	private static synchronized Uri scan(String path) {
 		Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(files.size() + 1));
-		files.put(uri, path);
+		files.put(uri, file.getPath());
 		return uri;
+	}
+
+	/** What the camera does with the app's Intent: a picture of that colour in the file the Intent names. */
+	public static void shoot(Intent camera, int color) throws IOException {
+		picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), color);
 	}
 
 	@Override
@@ -50,18 +57,9 @@ public class PhoneMediaStore extends ContentProvider {
 	}
 
 	@Override
-	public Bundle call(String method, String arg, Bundle extras) {
-		Bundle out = new Bundle();
-		out.putParcelable(Intent.EXTRA_STREAM, scan(arg));
-		return out;
-	}
-
-	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 		MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-		if (files.containsKey(uri)) {
-			c.addRow(new Object[] { files.get(uri) });
-		}
+		c.addRow(new Object[] { files.get(uri) });
 		return c;
 	}
 
