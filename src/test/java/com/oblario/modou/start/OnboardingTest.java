@@ -38,6 +38,7 @@ public class OnboardingTest extends StartSteps {
 
 		onboarding.viewpager_welcome_health.setCurrentItem(1);
 		Activity time = openPicker(onboarding, R.id.btn_w_bir_name);
+		assertEquals("选择怀孕时间", text(time, R.id.tv_title_view_title));
 		pick(time, R.id.snp_welcome_bir_state, "宝宝生日");
 		closePicker(onboarding, time, R.id.btn_wb_sure);
 		// the date pickers start on January 1st of this year

@@ -57,6 +57,8 @@ public class GrowthTest extends ToolSteps {
 		tap(bmi, R.id.btn_calculate_bmi);
 
 		assertEquals(R.drawable.iv_bmi_green_normal_status, badge());
+		// the badge's picture carries the word: no text over it
+		assertEquals("", text(bmi, R.id.btn_calculate_bmi_result));
 		assertEquals("1岁6月宝宝身高标准值80.7cm，正常范围74.9-86.5cm", text(bmi, R.id.tv_height_baby_age_show));
 		assertEquals("1岁6月宝宝体重标准值10.2kg，正常范围8.1-13.2kg", text(bmi, R.id.tv_weight_baby_age_show));
 

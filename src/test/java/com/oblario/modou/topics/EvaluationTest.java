@@ -27,6 +27,13 @@ public class EvaluationTest extends TopicSteps {
 		shows(evaluation, "轻便婴儿推车使用体验", "糖糖妈", "2人参与", "做工 : ", " 总分: 4.5分", " 总分: 4分", " 总分: 3.5分",
 				" 总分: 4.0分", "小米妈妈", "轮子很稳，推起来不费劲。", "豆豆爸爸", "折叠方便，上车很省事。");
 
+		// all reviews: the first row repeats the evaluation with its total
+		tap(evaluation, R.id.rel_commodity_hint_more);
+		Activity reviews = next();
+		waitUntil(() -> shown(reviews).contains("折叠方便，上车很省事。"));
+		shows(reviews, " 总分: 4.0分");
+		assertFalse(shown(reviews).contains("总分:0.0分"));
+
 		tap(evaluation, R.id.bt_user_evaluating);
 		Activity release = next();
 		shows(release, "我要评测", "轻便婴儿推车使用体验", "2人参与", "您是第3位评测用户", "做工 : ", "价格 : ", "包装 : ", "口碑 : ");

@@ -35,10 +35,13 @@ public class SearchTest extends TopicSteps {
 	}
 
 	@Test
-	public void aKeywordWithoutMatchesSaysSo() {
+	public void aKeywordWithoutMatchesSaysSoAndClearsTheLastResults() {
 		Activity search = searchFromHome();
+		type(search, R.id.et_search_title_view_title, "推车");
+		waitUntil(() -> shown(search).contains("轻便婴儿推车使用体验"));
 		type(search, R.id.et_search_title_view_title, "双胞胎");
 		waitUntil(() -> shown(search).contains("没有找到与“双胞胎”相关的结果"));
+		assertFalse(shown(search).contains("轻便婴儿推车使用体验"));
 	}
 
 	private Activity searchFromHome() {

@@ -551,6 +551,7 @@ public class SecondPagesDetailsBaseDataActivity extends BaseFragmentActivity imp
 		
 		// 总星级
 		evaluatingViewh.ratbar_exe.setRating(mHomeList.recommend != null?Float.parseFloat(mHomeList.recommend):0);  // 星级评分
+		evaluatingViewh.tv_total_points.setText(mHomeList.data.topic.average!=null?" 总分: "+(!mHomeList.data.topic.average.equals("")?(mHomeList.data.topic.average+".0"):"0.0")+"分":"总分:0.0分"); // 平均分
 		
 		// Labels here repeat the tag rule above: a custom name gets " : " and the default gets a
 		// full-width colon.

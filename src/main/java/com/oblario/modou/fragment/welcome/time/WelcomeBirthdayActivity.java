@@ -77,7 +77,7 @@ public class WelcomeBirthdayActivity extends BaseActivity implements View.OnClic
 		if(status==null||status.equals("")){
 			status="0";
 		}
-		setTittle("姓名和性别");
+		setTittle("选择怀孕时间");
 		findView();
 		initSNData();
 	}
