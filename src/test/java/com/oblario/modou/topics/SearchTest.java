@@ -35,13 +35,16 @@ public class SearchTest extends TopicSteps {
 	}
 
 	@Test
-	public void aKeywordWithoutMatchesSaysSoAndClearsTheLastResults() {
+	public void aKeywordWithoutMatchesSaysSoAndLeavesOnlyTheWayToAsk() {
 		Activity search = searchFromHome();
 		type(search, R.id.et_search_title_view_title, "推车");
 		waitUntil(() -> shown(search).contains("轻便婴儿推车使用体验"));
 		type(search, R.id.et_search_title_view_title, "双胞胎");
 		waitUntil(() -> shown(search).contains("没有找到与“双胞胎”相关的结果"));
 		assertFalse(shown(search).contains("轻便婴儿推车使用体验"));
+		ListView results = (ListView) search.findViewById(R.id.xlist_search_problem);
+		tapIn(results, rowWith(results, "我要提问"), R.id.tv_sit_add);
+		opened("AddProblemTitle01Activity");
 	}
 
 	private Activity searchFromHome() {

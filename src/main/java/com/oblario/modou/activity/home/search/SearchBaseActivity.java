@@ -237,12 +237,12 @@ public class SearchBaseActivity extends SearchDataBaseActivity{
 				// response also takes this branch.
 				if(isFirst){
 					if(type ==1){
-						// An empty search shows the no-result text for the keyword and clears the
-						// rows of the previous one.
+						// An empty search shows the no-result text for the keyword and replaces the
+						// rows of the previous one with the header row alone.
 						if(mEntity.data.topics.size()==0){ //没有多余数据
 							onLoad();
-							mxListViewAdapter=new mXListViewAdapter(mContext);
-							xlist_search_problem.setAdapter(mxListViewAdapter);
+							mxListViewAdapter.addItemTop(mEntity.data);
+							mxListViewAdapter.notifyDataSetChanged();
 							xlist_search_problem.setLoadMoreSearchText(key);
 							break;
 						}else{ //有多余数据
@@ -269,8 +269,8 @@ public class SearchBaseActivity extends SearchDataBaseActivity{
 					if(type ==1){
 						if(mEntity.data.topics.size()==0){ //没有多余数据
 							onLoad();
-							mxListViewAdapter=new mXListViewAdapter(mContext);
-							xlist_search_problem.setAdapter(mxListViewAdapter);
+							mxListViewAdapter.addItemTop(mEntity.data);
+							mxListViewAdapter.notifyDataSetChanged();
 							xlist_search_problem.setLoadMoreSearchText(key);
 						}else{ //有多余数据
 							onLoad();
