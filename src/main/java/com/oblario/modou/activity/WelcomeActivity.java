@@ -172,7 +172,7 @@ public class WelcomeActivity extends Activity implements ConsultNet {
 			try {
 				mHomeList = gson.fromJson(data, HomeListEntity.class);
 			} catch (Exception e) {
-				return;
+				e.printStackTrace();
 			}
 			Message msg = Message.obtain();
 			boolean status = mHomeList != null && Boolean.parseBoolean(mHomeList.status);
