@@ -121,9 +121,6 @@ public class ChatCircleBaseActivity extends ChatCircleBaseDataActivity implement
 		@Override
 		public void onGetProfile(int code, GotyeUser user) {
 			LOG(TAG+" 获取用户信息 code"+code+"，user.getNickname():"+user.getNickname()+",user.getInfo():"+user.getInfo());
-			user.setNickname("Android 测试");
-			user.setInfo("http://203.0.113.20:9999/files/img/476c404dc1b649bcbd5ff7e6926e27da.jpg");
-			gotyeApi.reqModifyUserInfo(user, null);
 		}
 
 		@Override
