@@ -294,8 +294,10 @@ public class ChatCircleBaseDataActivity extends BaseActivity implements
                 ChatMsgEntity entity = new ChatMsgEntity(); 
                 
                 GotyeMessage messages = gotyeMsgList.get(i);
-                // Types are matched by the enum's toString() name, so renaming those constants in
-                // the library would leave messageType and messageBody from the previous message.
+                messageType = "";
+                messageBody = "";
+                // Types are matched by the enum's toString() name; messageType and messageBody are
+                // reset for each message, so a message of another type keeps empty strings.
                 if (messages.getType().toString().equals("GotyeMessageTypeText")) {
                     messageType = "TM_T";
                     messageBody = messages.getText();// 获得发送文本
@@ -393,9 +395,9 @@ public class ChatCircleBaseDataActivity extends BaseActivity implements
             messageBody = messages.getMedia().getPath();// 图片文件路径
         }
 
-        // Unlike initData and onRefresh, this stamp is taken from getDate() without the 1000
+        // As in initData and onRefresh, this stamp is taken from getDate() with the 1000
         // factor.
-        messageTime = messages.getDate() + "";// 获得发送时间
+        messageTime = messages.getDate() * 1000L + "";// 获得发送时间
 
         byte[] headerData = messages.getExtraData();
         final String headeraddress = new String(headerData);
@@ -564,6 +566,8 @@ public class ChatCircleBaseDataActivity extends BaseActivity implements
      
                     GotyeMessage messages = gotyeMsgList.get(i);
 
+                    messageType = "";
+                    messageBody = "";
       
                     if (messages.getType().toString()
                             .equals("GotyeMessageTypeText")) {
@@ -613,14 +617,13 @@ public class ChatCircleBaseDataActivity extends BaseActivity implements
                 onLoad();
             }
 
-            // The adapter is updated and the refresh stopped only when at least one message was
+            // The adapter is updated only when at least one message was
             // read.
             if (mDataArrays.size() != 0) {
                 mAdapter.addMore(mDataArrays);
                 mAdapter.notifyDataSetChanged();
-
-                onLoad();
             }
+            onLoad();
         } else {
             onLoad();
         }
