@@ -46,11 +46,12 @@ public class ChatBaseActivity extends ChatBaseDataActivity implements View.OnCli
 		}
 
 		public void onGetProfile(int code, GotyeUser user) {
+			if (user == null) {
+				LOG(TAG + " 获取用户信息 code" + code);
+				return;
+			}
 			LOG(TAG + " 获取用户信息 code" + code + "，user.getNickname():"
 					+ user.getNickname() + ",user.getInfo():" + user.getInfo());
-			user.setNickname("Android 测试");
-			user.setInfo("http://203.0.113.10:9999/files/img/476c404dc1b649bcbd5ff7e6926e27da.jpg");
-			gotyeApi.reqModifyUserInfo(user, null);
 		}
 
 		public void onModifyUserInfo(int code, GotyeUser user) {
