@@ -136,9 +136,9 @@ public class ChatBaseDataActivity extends BaseActivity implements ConsultNet,
 			messageType = "TM_I";
 			messageBody = messages.getMedia().getPath();
 		}
-		// The date goes into the entry unscaled here. initData and onRefresh multiply it by 1000
-		// first, so the two paths feed different magnitudes to the same converter.
-		String messageTime = messages.getDate() + "";
+		// The date is multiplied by 1000 here, as in initData and onRefresh, so all paths feed the
+		// same magnitude to the converter.
+		String messageTime = (messages.getDate()*1000L)+ "";
 		Log.i("spoort_list", "收到的消息类型是：" + messageType + "时长是："
 				+ messageLength + "时间是" + messageTime);
 		Log.i("spoort_list", "收到的消息内容是" + messageBody + "收到的消息id"
@@ -172,8 +172,10 @@ public class ChatBaseDataActivity extends BaseActivity implements ConsultNet,
 			for (int i = 0; i < gotyeMsgList.size(); i++) {
 				ChatMsgEntity entity = new ChatMsgEntity();
 				GotyeMessage messages = gotyeMsgList.get(i);
-				// messageType and messageBody are declared outside the loop. A message of another
-				// type reuses the previous entry's values, or empty strings if it comes first.
+				messageType = "";
+				messageBody = "";
+				// messageType and messageBody are declared outside the loop and reset for each
+				// message, so a message of another type keeps empty strings.
 				if (messages.getType().toString().equals("GotyeMessageTypeText")) {	
 					messageType = "TM_T";
 					messageBody = messages.getText();
@@ -447,17 +449,19 @@ public class ChatBaseDataActivity extends BaseActivity implements ConsultNet,
 				.getCurrentTimeInString());
 		// Without network, only the refresh indicator is stopped.
 		if(checkNetState()){
-			// The whole history is read again, and received entries get no header here, unlike
+			// The whole history is read again, and received entries get the peer's header, as in
 			// initData.
 			mDataArrays.clear();
 			gotyeMsgList = gotyeApi.getMessageList(gotyeUser, true);
-			Log.i("spoort_list", "消息列表下拉加载更多gotyeMsgList.size"+gotyeMsgList.size());
+			Log.i("spoort_list", "消息列表下拉加载更多gotyeMsgList.size"+(gotyeMsgList == null ? "null" : gotyeMsgList.size()));
 			String messageType = "";
 			String messageBody = "";
 			if (gotyeMsgList != null) {
 				for (int i = 0; i < gotyeMsgList.size(); i++) {
 					ChatMsgEntity entity = new ChatMsgEntity();
 					GotyeMessage messages = gotyeMsgList.get(i);
+					messageType = "";
+					messageBody = "";
 					if (messages.getType().toString().equals("GotyeMessageTypeText")) {	
 						messageType = "TM_T";
 						messageBody = messages.getText();
@@ -490,6 +494,7 @@ public class ChatBaseDataActivity extends BaseActivity implements ConsultNet,
 					}else{//收到的
 						entity.setComFromMe(false);
 						entity.setRead(true);
+						entity.setMsgHeader(chatIcon+"");
 					}
 					mDataArrays.add(entity);
 				}
@@ -497,8 +502,8 @@ public class ChatBaseDataActivity extends BaseActivity implements ConsultNet,
 			if(mDataArrays.size() != 0){
 				mAdapter.addMore(mDataArrays);
 				mAdapter.notifyDataSetChanged();
-				onLoad();
 			}
+			onLoad();
 		}else{
 			onLoad();
 		}
