@@ -233,8 +233,8 @@ public class CommodityActionDetailsBaseActivity extends CommodityActionDetailsBa
 		
 		setTittle(datas.topicName != null ? datas.topicName : "");
 
-		bt_user_commodity.setTag(R.id.tag_comment_id, "" + mEntity.data.replayPersonNumber != null? mEntity.data.replayPersonNumber : "0");
-		bt_user_commodity.setTag(R.id.tag_discover_id, "" + datas.topicName != null ? "" + datas.topicName : "");
+		bt_user_commodity.setTag(R.id.tag_comment_id, mEntity.data.replayPersonNumber != null? mEntity.data.replayPersonNumber : "0");
+		bt_user_commodity.setTag(R.id.tag_discover_id, datas.topicName != null ? "" + datas.topicName : "");
 		bt_user_commodity.setTag(R.id.tag_second, "" + datas.id);
 		bt_user_commodity.setTag(R.id.tag_evaluate_type, "1");
 		// The four rating item names fall back to 口感, 价位, 包装 and 口碑 when they are null or empty.
@@ -255,7 +255,7 @@ public class CommodityActionDetailsBaseActivity extends CommodityActionDetailsBa
 		bt_commodity_participation_num.setText(mEntity.data.replayPersonNumber != null? mEntity.data.replayPersonNumber + "人参与" : "0人参与");
 		
 		//星级评分
-		ratbar_exe.setRating(datas.average != null ? Float.parseFloat(datas.average) : 0.0f);
+		ratbar_exe.setRating(datas.average != null && !datas.average.equals("") ? Float.parseFloat(datas.average) : 0.0f);
 		
 		// Anonymity "1" hides the author: a fixed name and the bundled default icon are shown
 		// instead of the member's nickname and picture.
@@ -279,7 +279,7 @@ public class CommodityActionDetailsBaseActivity extends CommodityActionDetailsBa
 		//大图
 		imageUrls.clear();
 		// topicLogo holds comma-separated file names, and each one becomes a URL.
-		String[] imgStr = datas.topicLogo.split(",");
+		String[] imgStr = datas.topicLogo != null ? datas.topicLogo.split(",") : new String[0];
 		if (imgStr.length >= 1) {
 			for (int i = 0; i < imgStr.length; i++) {
 				// Names of 7 characters or fewer are skipped, so the substrings below always have
@@ -319,11 +319,11 @@ public class CommodityActionDetailsBaseActivity extends CommodityActionDetailsBa
 		tv_packaging_commodity_rating.setText(mEntity.data.topic.thirdItem != null ? (!mEntity.data.topic.thirdItem.equals("") ? mEntity.data.topic.thirdItem + " : " : "包装：") :"包装：");
 		tv_public_praise_commodity_rating.setText(mEntity.data.topic.fourItem != null ? (!mEntity.data.topic.fourItem.equals("") ? mEntity.data.topic.fourItem + " : " : "口碑：") :"口碑：");
 		
-		// A null score gives 0; any other value must parse as a float.
-		ratbar_taste_commodity.setRating(datas.firstScore != null ? Float.parseFloat(datas.firstScore) : 0.0f);
-		ratbar_price_commodity.setRating(datas.secondScore != null ? Float.parseFloat(datas.secondScore) : 0.0f);
-		ratbar_packaging_commodity.setRating(datas.thirdScore != null ? Float.parseFloat(datas.thirdScore) : 0.0f);
-		ratbar_public_praise_commodity.setRating(datas.fourScore != null ? Float.parseFloat(datas.fourScore) : 0.0f);
+		// A null or empty score gives 0; any other value must parse as a float.
+		ratbar_taste_commodity.setRating(datas.firstScore != null && !datas.firstScore.equals("") ? Float.parseFloat(datas.firstScore) : 0.0f);
+		ratbar_price_commodity.setRating(datas.secondScore != null && !datas.secondScore.equals("") ? Float.parseFloat(datas.secondScore) : 0.0f);
+		ratbar_packaging_commodity.setRating(datas.thirdScore != null && !datas.thirdScore.equals("") ? Float.parseFloat(datas.thirdScore) : 0.0f);
+		ratbar_public_praise_commodity.setRating(datas.fourScore != null && !datas.fourScore.equals("") ? Float.parseFloat(datas.fourScore) : 0.0f);
 		
 		// An empty total is shown as "0.0".
 		tv_taste_total_commodity_points.setText(mEntity.data.topic.firstScore != null ? " 总分: " + (!mEntity.data.topic.firstScore.equals("") ? mEntity.data.topic.firstScore : "0.0") + "分":"总分:0.0分");
@@ -464,7 +464,7 @@ public class CommodityActionDetailsBaseActivity extends CommodityActionDetailsBa
 		if (topics.size() == 1) {
 			// This relies on mHomeList from the type 1 response, which is requested earlier in the
 			// chain.
-			if (topics.get(0).id.equals(mHomeList.data.topic.id)) {
+			if (mHomeList != null && topics.get(0).id.equals(mHomeList.data.topic.id)) {
 				rel_related_commodity.setVisibility(View.GONE);
 				return;
 			}else {
