@@ -26,6 +26,8 @@ public class CommentBaseActivity extends CommentDataBaseActivity{
 	public int pagenum;
 	/**显示多少条数据*/
 	public int pagesize;
+	/**已发送的评论内容*/
+	private String postedComment = "";
 		
 	public CommentBaseActivity(int layID) {
 		super(layID);
@@ -93,6 +95,7 @@ public class CommentBaseActivity extends CommentDataBaseActivity{
 			try {
 				mCommentList = gson.fromJson(mData, CommentEntity.class);
 			} catch (Exception e) {
+				onLoad();
 				return;
 			}
 			Message message = Message.obtain();
@@ -103,6 +106,7 @@ public class CommentBaseActivity extends CommentDataBaseActivity{
 				mHanlder.sendMessage(message);
 			}else{
 				showToast("" + mCommentList.message);
+				onLoad();
 			}
 			break;
 		case 3://发表评论
@@ -116,8 +120,7 @@ public class CommentBaseActivity extends CommentDataBaseActivity{
 			if (Boolean.parseBoolean(mCommententity.status)) {
 				imm.hideSoftInputFromWindow(et_sendmessage_si.getWindowToken(), 0); // 强制隐藏键盘
 				showToast("评论成功");
-				String content = et_sendmessage_si
-						.getText().toString();//评论输入框内容
+				String content = postedComment;//已发送的评论内容
 				content = StringUtils.replaceBlanktihuan(content);
 				CommentEntity.Data.discuss datas = new CommentEntity.Data.discuss();
 				datas.setIcon(""+PreferencesUtils.getString(ApplicationData.context, "user_header",""));
@@ -151,6 +154,9 @@ public class CommentBaseActivity extends CommentDataBaseActivity{
 		switch (type) {
 		case 1:// 刷新评论
 		case 2:// 加载更多评论
+			if (type == 2) {
+				pagenum--;
+			}
 			CommentEntity.Data mCommentEntitys = new CommentEntity.Data();
 			noCommentReferch(mCommentEntitys, type);
 			break;
@@ -277,6 +283,7 @@ public class CommentBaseActivity extends CommentDataBaseActivity{
 
 	public void commentPost(int connectType) {
 		String content = et_sendmessage_si.getText().toString();
+		postedComment = content;
 		content = StringUtils.replaceBlanktihuan(content);
 		if (content.length() == 0) {
 			showToast("评论内容不能为空！");
