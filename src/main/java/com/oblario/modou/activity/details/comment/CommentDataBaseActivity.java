@@ -138,6 +138,8 @@ public class CommentDataBaseActivity extends BaseFragmentActivity implements Con
 		
 		if(position!=size){
 			problemViewh.iv_ipd_info_line_bottom.setVisibility(View.GONE);
+		}else{
+			problemViewh.iv_ipd_info_line_bottom.setVisibility(View.VISIBLE);
 		}
 		
 		problemViewh.iv_ipd_add.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +199,7 @@ public class CommentDataBaseActivity extends BaseFragmentActivity implements Con
 		}
 		
 		if(data.m_id!=null&&!userIds.equals(data.m_id)){
-			problemViewh.check_ipd_add.setVisibility(View.GONE);
+			problemViewh.check_ipd_add.setVisibility(View.VISIBLE);
 			if(data.friendStatus!=null&&Boolean.parseBoolean(data.friendStatus)){
 				problemViewh.check_ipd_add.setChecked(true);
 			}else{
