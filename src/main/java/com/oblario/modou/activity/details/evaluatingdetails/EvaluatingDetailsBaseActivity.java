@@ -275,7 +275,7 @@ public class EvaluatingDetailsBaseActivity extends EvaluatingDetailsBaseDataActi
 			// 设置评论列表的参与人数
 			bt_evaluating_participation_num.setText(mEntity.data.replayPersonNumber!=null?mEntity.data.replayPersonNumber+"人参与":"0人参与");
 			// 设置评论列表的评分星星
-			ratbar_exe.setRating(datas.average!=null?Float.parseFloat(datas.average):0.0f);
+			ratbar_exe.setRating(datas.average!=null && !datas.average.equals("")?Float.parseFloat(datas.average):0.0f);
 			// 设置评论列表的评分
 			tv_total_points.setText(mEntity.data.topic.average!=null?" 总分: "+(!mEntity.data.topic.average.equals("")?(mEntity.data.topic.average+".0"):"0.0")+"分":"总分:0.0分");
 
@@ -319,7 +319,7 @@ public class EvaluatingDetailsBaseActivity extends EvaluatingDetailsBaseDataActi
 		/********************************* 设置评论的图片 **********************************/
 			mImgList.clear();
 			// A logo string without commas yields a single entry.
-			String [] imgStr = datas.topicLogo.split(",");
+			String [] imgStr = (datas.topicLogo!=null?datas.topicLogo:"").split(",");
 			if(imgStr.length >= 1){
 				for (int i = 0; i < imgStr.length; i++) {
 					// Only entries longer than 7 characters are used. Shorter ones cannot supply
@@ -367,13 +367,13 @@ public class EvaluatingDetailsBaseActivity extends EvaluatingDetailsBaseDataActi
 			// 设置口碑的总分
 			tv_public_praise_total_points.setText(mEntity.data.topic.fourScore!=null?" 总分: "+(!mEntity.data.topic.fourScore.equals("")?mEntity.data.topic.fourScore:"0.0")+"分":"总分:0.0分");
 			// 设置口感的星星
-			ratbar_taste.setRating(mEntity.data.topic.firstScore!=null?Float.parseFloat(mEntity.data.topic.firstScore):0.0f);
+			ratbar_taste.setRating(mEntity.data.topic.firstScore!=null && !mEntity.data.topic.firstScore.equals("")?Float.parseFloat(mEntity.data.topic.firstScore):0.0f);
 			// 设置价位的星星
-			ratbar_price.setRating(mEntity.data.topic.secondScore!=null?Float.parseFloat(mEntity.data.topic.secondScore):0.0f);
+			ratbar_price.setRating(mEntity.data.topic.secondScore!=null && !mEntity.data.topic.secondScore.equals("")?Float.parseFloat(mEntity.data.topic.secondScore):0.0f);
 			// 设置包装的星星
-			ratbar_packaging.setRating(mEntity.data.topic.thirdScore!=null?Float.parseFloat(mEntity.data.topic.thirdScore):0.0f);
+			ratbar_packaging.setRating(mEntity.data.topic.thirdScore!=null && !mEntity.data.topic.thirdScore.equals("")?Float.parseFloat(mEntity.data.topic.thirdScore):0.0f);
 			// 设置口碑的星星
-			ratbar_public_praise.setRating(mEntity.data.topic.fourScore!=null?Float.parseFloat(mEntity.data.topic.fourScore):0.0f);
+			ratbar_public_praise.setRating(mEntity.data.topic.fourScore!=null && !mEntity.data.topic.fourScore.equals("")?Float.parseFloat(mEntity.data.topic.fourScore):0.0f);
 		
 			/********************************* 跟TA聊一聊 **********************************/
 			rel_chat.setVisibility(View.GONE);
@@ -518,7 +518,8 @@ public class EvaluatingDetailsBaseActivity extends EvaluatingDetailsBaseDataActi
 		}
 		if(topics.size()==1){
 			// 唯一的相关商品就是当前商品时不显示相关商品
-			if(topics.get(0).id.equals(mHomeList.data.topic.id)){
+			if(mHomeList != null && mHomeList.data != null && mHomeList.data.topic != null
+					&& topics.get(0).id.equals(mHomeList.data.topic.id)){
 				rel_related_commodity.setVisibility(View.GONE);
 				return;
 			}else{			
@@ -541,7 +542,7 @@ public class EvaluatingDetailsBaseActivity extends EvaluatingDetailsBaseDataActi
 				// name is used.
 				if(topics.get(i).topic_logo != null && !topics.get(i).topic_logo.equals("0")){
 					String logo [] = topics.get(i).topic_logo.split(",");
-					if(logo.length > 0){
+					if(logo.length > 0 && logo[0].length() >= 7){
 						String imgName = logo[0];
 						String startImg = imgName.substring(3,5);
 						String endImg = imgName.substring(5,7);
@@ -558,7 +559,7 @@ public class EvaluatingDetailsBaseActivity extends EvaluatingDetailsBaseDataActi
 				// The second slot skips an empty logo and likewise uses only the first name.
 				if(topics.get(i).topic_logo != null && !topics.get(i).topic_logo.equals("")){
 					String logo [] = topics.get(i).topic_logo.split(",");
-					if(logo.length > 0){	
+					if(logo.length > 0 && logo[0].length() >= 7){	
 						String imgName = logo[0];
 						String startImg = imgName.substring(3,5);
 						String endImg = imgName.substring(5,7);
