@@ -290,7 +290,7 @@ public class ProblemDetails01BaseActivity extends
 		mImgList.clear();
 		// split never returns an empty array for a non-null string, so the length check below
 		// always passes; an empty topicLogo yields one empty entry, which the length filter skips.
-		String[] logo = topic.topicLogo.split(",");
+		String[] logo = (topic.topicLogo!=null?topic.topicLogo:"").split(",");
 		if (logo.length >= 1) {
 			for (int j = 0; j < logo.length; j++) {
 				// Entries of 7 characters or fewer are skipped, which keeps the substring calls in
@@ -424,7 +424,7 @@ public class ProblemDetails01BaseActivity extends
 			if(list.size()==1){
 				// A single result that is the current topic itself hides the whole section, so the
 				// page never recommends itself.
-				if(list.get(0).id!=null && list.get(0).id.equals(mHomeList.data.topic.id)){
+				if(list.get(0).id!=null && mHomeList.data!=null && mHomeList.data.topic!=null && list.get(0).id.equals(mHomeList.data.topic.id)){
 					rel_details_problem01_more.setVisibility(View.GONE);
 					return;
 				}
