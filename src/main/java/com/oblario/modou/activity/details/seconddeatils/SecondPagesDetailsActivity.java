@@ -259,6 +259,9 @@ public class SecondPagesDetailsActivity extends SecondPagesDetailsBaseActivity {
 		Intent intent;
 		switch (buttonView.getId()) {
 		case R.id.rb_spd_parise://赞
+			if (!isChecked) {
+				break;
+			}
 			 if (ApplicationData.isLogin==false) {
 					intent = new Intent(mContext, LoginActivity.class);
 					startActivity(intent); //跳转到登陆页面
@@ -272,6 +275,9 @@ public class SecondPagesDetailsActivity extends SecondPagesDetailsBaseActivity {
 				}
 			break;
 		case R.id.rb_spd_on_parise://踩
+			if (!isChecked) {
+				break;
+			}
 			if (ApplicationData.isLogin==false) {
 				intent = new Intent(mContext, LoginActivity.class);
 				startActivity(intent); //跳转到登陆页面
