@@ -68,6 +68,9 @@ public class SecondPagesDetailsBaseActivity extends SecondPagesDetailsBaseDataAc
 				CommentEntity mCommentEntity = (CommentEntity) msg.obj;  
 				addCommentDatas(mCommentEntity.data, type);
 				break;
+			case 300: //头部数据失败
+				showToast("获取数据失败");
+				break;
 			case 301: //没有数据
 				CommentEntity mCommentEntitys = (CommentEntity) msg.obj;  
 				noCommentReferch(mCommentEntitys.data, type);
@@ -197,6 +200,7 @@ public class SecondPagesDetailsBaseActivity extends SecondPagesDetailsBaseDataAc
 			try {
 				mHomeList = gson.fromJson(mData, HomeListEntity.class);
 			} catch (Exception e1) {
+				showToast("获取数据失败");
 				return;
 			}
 			Message message = Message.obtain();
@@ -216,6 +220,10 @@ public class SecondPagesDetailsBaseActivity extends SecondPagesDetailsBaseDataAc
 			try {
 				mCommentList = gson.fromJson(mData, CommentEntity.class);
 			} catch (Exception e1) {
+				onLoad();
+				if (type == 2) {
+					pagenum = pagenum - 1;
+				}
 				return;
 			}
 			Message message = Message.obtain();
@@ -267,6 +275,9 @@ public class SecondPagesDetailsBaseActivity extends SecondPagesDetailsBaseDataAc
 		}
 
 		if (type == 1 || type == 2) {
+			if (type == 2) {
+				pagenum = pagenum - 1;
+			}
 			CommentEntity.Data mCommentEntitys = new CommentEntity.Data();
 			noCommentReferch(mCommentEntitys, type);
 		}
