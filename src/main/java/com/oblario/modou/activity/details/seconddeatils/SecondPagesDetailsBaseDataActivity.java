@@ -173,8 +173,8 @@ public class SecondPagesDetailsBaseDataActivity extends BaseFragmentActivity imp
 	}
 	
 	/**
-	 * Runs only when a row is inflated, not when it is reused. A recycled row keeps the layout and
-	 * divider state set here from its first position.
+	 * Runs only when a row is inflated, not when it is reused. A recycled row keeps the layout
+	 * set here from its first position; the divider is set again on every bind in getView.
 	 */
 	public void initLocationProblem(ViewHolderProblem firstViewh, int position, int i_size){
 		mLayoutUtil.drawViewLayouts(firstViewh.rel_item_page_details_main, 0, 0, 0, 0);// 问题主布局
@@ -216,6 +216,7 @@ public class SecondPagesDetailsBaseDataActivity extends BaseFragmentActivity imp
 		} else {
 			// The entry is attached to the add icon only for users who are neither the viewer nor
 			// already friends.
+			problemViewh.iv_ipd_add.setVisibility(View.VISIBLE);
 			problemViewh.iv_ipd_add.setTag(dis);
 		}
 		
@@ -245,7 +246,7 @@ public class SecondPagesDetailsBaseDataActivity extends BaseFragmentActivity imp
 			imageLoader_base.displayImage("assets://"+ "default_icon.png", problemViewh.iv_ipd_header, options_roundness, animateFirstListener_base); // 头像
 		} else {
 			problemViewh.tv_ipd_user.setText(dis.nickname); // 昵称
-			// An empty or null icon loads nothing, so a reused row keeps its previous avatar.
+			// An empty or null icon shows the bundled default avatar.
 			if (dis.icon != null && !dis.icon.equals("")) {
 				String imgName = dis.icon;
 				// The icon name must have at least 7 characters, or substring throws. The folder
@@ -257,6 +258,8 @@ public class SecondPagesDetailsBaseDataActivity extends BaseFragmentActivity imp
 						+ startImg + "/" + endImg + "/"
 						+ imgName, problemViewh.iv_ipd_header, options_roundness,
 						animateFirstListener_base); 
+			} else {
+				imageLoader_base.displayImage("assets://"+ "default_icon.png", problemViewh.iv_ipd_header, options_roundness, animateFirstListener_base); // 头像
 			}
 		}
 		
@@ -504,9 +507,9 @@ public class SecondPagesDetailsBaseDataActivity extends BaseFragmentActivity imp
 		
 		// The shared URL list is rebuilt from scratch on every header bind.
 		imageListUrls.clear();
-		// topicLogo must be non-null. "" splits to [""] (length 1) and ",,," splits to an empty
-		// array, so both end up hiding the images.
-		String[] imgStr = dt.topicLogo.split(","); // 多张图片以逗号分隔
+		// A null topicLogo is read as "". "" splits to [""] (length 1) and ",,," splits to an
+		// empty array, so both end up hiding the images.
+		String[] imgStr = (dt.topicLogo != null ? dt.topicLogo : "").split(","); // 多张图片以逗号分隔
 		
 		// The length test only fails for all-comma input. Otherwise the list size after the loop
 		// decides what is shown.
@@ -863,13 +866,13 @@ public class SecondPagesDetailsBaseDataActivity extends BaseFragmentActivity imp
 		
 		
 		// 总星级
-		actionViewh.ratbar_exe.setRating(dt.average != null?Float.parseFloat(dt.average):0); // 总星级
+		actionViewh.ratbar_exe.setRating(dt.average != null && !dt.average.equals("")?Float.parseFloat(dt.average):0); // 总星级
 		// The overall rating above uses dt.average, not recommend. It must be numeric when
-		// non-null; an empty value throws.
+		// non-empty; null or empty gives 0.
 		imageListUrls.clear();
-		// Same split rules as the other headers. A null topicLogo throws; all-comma input gives an
-		// empty array.
-		String[] imgStr = dt.topicLogo.split(","); // 多张图片以逗号分隔
+		// Same split rules as the other headers. A null topicLogo is read as ""; all-comma input
+		// gives an empty array.
+		String[] imgStr = (dt.topicLogo != null ? dt.topicLogo : "").split(","); // 多张图片以逗号分隔
 		
 		if( imgStr.length >= 1){ // 如果图片存在则显示，否则隐藏
         	for(int i = 0 ; i < imgStr.length; i ++){
@@ -1058,8 +1061,8 @@ public class SecondPagesDetailsBaseDataActivity extends BaseFragmentActivity imp
 		}
 		
 		imageListUrls.clear();
-		// A null topicLogo throws. An empty one gives no URLs and hides the image block.
-		String[] imgStr = dt.topicLogo.split(","); // 多张图片以逗号分隔
+		// A null or empty topicLogo gives no URLs and hides the image block.
+		String[] imgStr = (dt.topicLogo != null ? dt.topicLogo : "").split(","); // 多张图片以逗号分隔
 		
 		// For all-comma input the split array is empty and this branch is skipped, leaving
 		// rel_image_show as it was.
@@ -1304,6 +1307,7 @@ public class SecondPagesDetailsBaseDataActivity extends BaseFragmentActivity imp
 						problemViewh = (ViewHolderProblem) convert_view.getTag();
 					}
 	
+				problemViewh.iv_ipd_info_line_bottom.setVisibility(position == mInfos.size() - 1 ? View.VISIBLE : View.GONE);// 问题单list下线
 				// mInfos.get on a LinkedList walks the list, so cost grows with the position.
 				initContentProblem(problemViewh, mInfos.get(position));
             }
