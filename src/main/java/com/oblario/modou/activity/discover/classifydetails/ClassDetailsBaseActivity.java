@@ -259,6 +259,9 @@ public class ClassDetailsBaseActivity extends ClassDetailsBaseDataActivity{
   	tv_not_class_hint.setVisibility(View.GONE);
   	// One to four entries fill that many buttons and hide the rest. More than four show only the
   	// first four.
+  	bt_classify2.setVisibility(View.VISIBLE);
+  	bt_classify3.setVisibility(View.VISIBLE);
+  	bt_classify4.setVisibility(View.VISIBLE);
   	if(mEntity.data.detect.size() == 1){
   		bt_classify1.setText(mEntity.data.detect.get(0).discoverName);//名称
   		bt_classify2.setVisibility(View.GONE);
@@ -302,15 +305,14 @@ public class ClassDetailsBaseActivity extends ClassDetailsBaseDataActivity{
 		ArrayList<String> topics_id = new ArrayList<String>();
 		ArrayList<String> topics_type = new ArrayList<String>();
 		ArrayList<String> attention_num = new ArrayList<String>();
-		// Only the first three topics feed the slideshow. Id and type are added only for a
-		// non-empty id. The image URL and count are added only for a non-empty logo, and a missing
-		// total counts as "0".
+		// Only the first three topics feed the slideshow. A topic is added only when both its id
+		// and its logo are non-empty, and a missing total counts as "0".
 		for (int i = 0; i < topics.size()&& i < 3; i++) {
-			if(!TextUtils.isEmpty(topics.get(i).id)){
+			if(!TextUtils.isEmpty(topics.get(i).id) && topics.get(i).topic_logo != null && !topics.get(i).topic_logo.equals("")){
 				topics_id.add(topics.get(i).id);
 				topics_type.add(topics.get(i).topic_type);
 			}
-			if (topics.get(i).topic_logo != null && !topics.get(i).topic_logo.equals("")) {
+			if (!TextUtils.isEmpty(topics.get(i).id) && topics.get(i).topic_logo != null && !topics.get(i).topic_logo.equals("")) {
 				String[] logo = topics.get(i).topic_logo.split(",");
 				if (logo.length > 0) {
 					String imgName = logo[0];
@@ -489,8 +491,8 @@ public class ClassDetailsBaseActivity extends ClassDetailsBaseDataActivity{
 			imageLoader_base.displayImage("http://203.0.113.10/file/"+startImg+"/"+endImg+"/"+imgName, problemViewh.iv_hia_header, options_roundness, animateFirstListener_base);
 		}
 		problemViewh.tv_hia_title.setText((data.topic_name != null ? data.topic_name : ""));
-		// average must parse as a float. null gives a rating of 0.
-		problemViewh.ratbar_hia.setRating((data.average != null ? Float.parseFloat(data.average) : 0));
+		// average must parse as a float. null or empty gives a rating of 0.
+		problemViewh.ratbar_hia.setRating((data.average != null && !data.average.equals("") ? Float.parseFloat(data.average) : 0));
 		// participate_totle must be a decimal integer string, because Integer.parseInt throws on
 		// anything else. Values above 999 show as "999+": "1200" gives "999+", "45" gives "45".
 		// null shows empty.
@@ -663,7 +665,7 @@ public class ClassDetailsBaseActivity extends ClassDetailsBaseDataActivity{
 		problemViewh.tv_hie_content.setText((data.topic_content != null ? Html.fromHtml(data.topic_content) : ""));//tv_hie_content
 		// average must parse as a float and participate_totle as an integer, as in the activity
 		// card.
-		problemViewh.ratbar_hie.setRating((data.average != null ? Float.parseFloat(data.average) : 0));// ratbar_hie
+		problemViewh.ratbar_hie.setRating((data.average != null && !data.average.equals("") ? Float.parseFloat(data.average) : 0));// ratbar_hie
 		problemViewh.tv_hie_num.setText((data.participate_totle != null ? (Integer.parseInt(data.participate_totle)>999 ? "999+" : data.participate_totle) : ""));//tv_hie_num
 		if(data.member_icon!=null && !data.member_icon.equals("")){
 			String imgName = data.member_icon;
