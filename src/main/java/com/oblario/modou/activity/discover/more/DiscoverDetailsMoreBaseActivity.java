@@ -45,6 +45,8 @@ public class DiscoverDetailsMoreBaseActivity extends DiscoverDetailsMoreBaseData
                         } else if (type == 2) {
                             if (mEntity.data.list.size() == 0) {
 
+                                pagenum--;
+                                circlenum--;
                                 onLoad();
                                 xlist_discover_more.setLoadMoreText(1);
                                 return;
@@ -66,6 +68,7 @@ public class DiscoverDetailsMoreBaseActivity extends DiscoverDetailsMoreBaseData
                     } else if (type == 2) {
                         if (mEntity.data.list.size() == 0) {
                             pagenum--;
+                            circlenum--;
                             onLoad();
                             xlist_discover_more.setLoadMoreText(1);
                             return;
@@ -186,6 +189,13 @@ public class DiscoverDetailsMoreBaseActivity extends DiscoverDetailsMoreBaseData
                 message.what = 200;
                 message.obj = mHomeList;
                 mHanlder.sendMessage(message);
+            } else {
+                if (type == 2) {
+                    pagenum--;
+                    circlenum--;
+                }
+                onLoad();
+                showToast(mContext.getResources().getString(R.string.request_error) + "");
             }
         } else if (type == 3) {
 
@@ -208,5 +218,10 @@ public class DiscoverDetailsMoreBaseActivity extends DiscoverDetailsMoreBaseData
         else
             showToast(resource.getString(R.string.request_error) + "");
         Log.i("spoort_list", TAG + "数据请求失败：" + msg);
+        if (type == 2) {
+            pagenum--;
+            circlenum--;
+        }
+        onLoad();
     }
 }
