@@ -107,7 +107,7 @@ public class DiscoverDetailsMoreBaseDataActivity  extends BaseFragmentActivity i
 		String startImg, endImg, imgName = null;
 
 		for (int i = 0; i < topics.size(); i++) {
-			if(!TextUtils.isEmpty(topics.get(i).id)){
+			if(!TextUtils.isEmpty(topics.get(i).id) && !TextUtils.isEmpty(topics.get(i).topic_logo)){
 				topics_id.add(topics.get(i).id);
 				topics_type.add(topics.get(i).topic_type);
 			}
@@ -175,9 +175,9 @@ public class DiscoverDetailsMoreBaseDataActivity  extends BaseFragmentActivity i
 		}
 
 		problemViewh.tv_hia_content.setText(sb.toString());
-		// average must parse as a float, and null shows 0 stars. A non-numeric string throws
-		// NumberFormatException.
-		problemViewh.ratbar_hia.setRating(data.average!=null?Float.parseFloat(data.average):0f);
+		// average must parse as a float, and null or empty shows 0 stars. A non-numeric string
+		// throws NumberFormatException.
+		problemViewh.ratbar_hia.setRating(data.average!=null && !data.average.equals("")?Float.parseFloat(data.average):0f);
 		// Counts above 999 are capped for display. Example: "1200" shows "999+" and "42" shows
 		// "42". A null count shows an empty string, and a non-numeric count throws
 		// NumberFormatException. The same rule applies to every count field below.
@@ -206,10 +206,16 @@ public class DiscoverDetailsMoreBaseDataActivity  extends BaseFragmentActivity i
 		// 已加入圈子时隐藏加入图标
 		if (Boolean.parseBoolean(data.joined)) {
 			problemViewh.iv_hic_add.setVisibility(View.GONE);
+		} else {
+			problemViewh.iv_hic_add.setVisibility(View.VISIBLE);
 		}
 
 		// At most the first four members are shown, and index i fills friend header i+1. A member
-		// with an empty icon leaves its slot untouched.
+		// with an empty icon leaves its slot hidden.
+		problemViewh.iv_hic_friend_header01.setVisibility(View.GONE);
+		problemViewh.iv_hic_friend_header02.setVisibility(View.GONE);
+		problemViewh.iv_hic_friend_header03.setVisibility(View.GONE);
+		problemViewh.iv_hic_friend_header04.setVisibility(View.GONE);
 		if (data.members != null && data.members.size() > 0) {
 			for (int i = 0; i < data.members.size() && i < 4; i++) {
 				if (data.members.get(i).icon != null && !data.members.get(i).icon.equals("")) {
@@ -253,7 +259,7 @@ public class DiscoverDetailsMoreBaseDataActivity  extends BaseFragmentActivity i
 
 		problemViewh.tv_hie_content.setText(data.topic_content!=null?Html.fromHtml(data.topic_content):"");
 
-		problemViewh.ratbar_hie.setRating(data.average!=null?Float.parseFloat(data.average):0);
+		problemViewh.ratbar_hie.setRating(data.average!=null && !data.average.equals("")?Float.parseFloat(data.average):0);
 		problemViewh.tv_hie_num.setText(data.participate_totle!=null?(Integer.parseInt(data.participate_totle)>999?"999+":data.participate_totle):"");
 
 		if (data.member_icon != null && !data.member_icon.equals("")) {
