@@ -131,15 +131,19 @@ public class MoreAttentionBaseActivity extends BaseActivity implements ConsultNe
 	public void paddingDatas(String mData, int type) {
 
 		Gson gson = new Gson();
-		if (type == 1 ||type == 2) {
+		if (type == 0 || type == 1 ||type == 2) {
+			AttentionEntity entity;
 			try {
-					mAttentionEntity = gson.fromJson(mData, AttentionEntity.class);
+					entity = gson.fromJson(mData, AttentionEntity.class);
 			} catch (Exception e) {
 				return;
 			}
+			if (type != 0) {
+				mAttentionEntity = entity;
+			}
 
 			Message message = Message.obtain();
-			if (Boolean.parseBoolean(mAttentionEntity.status)) {
+			if (Boolean.parseBoolean(entity.status)) {
 				if (type == 1) {
 					PreferencesUtils.putString(mContext, "attention_data", mData
 							+ "");
