@@ -55,6 +55,7 @@ public class DiscoverSearchBaseActivity extends DiscoverSearchDataBaseActivity
 						} else {
 							if (type == 2) {
 								if (mEntity.data.topics.size() == 0) {
+									pagenum--;
 									onLoad();
 									xlist_discover_search.setLoadMoreText(1);
 									return;
@@ -103,6 +104,7 @@ public class DiscoverSearchBaseActivity extends DiscoverSearchDataBaseActivity
 							if (type == 2) {
 								if (mEntity.data.members == null
 										|| mEntity.data.members.size() == 0) {
+									pagenum--;
 									onLoad();
 									xlist_discover_search.setLoadMoreText(1);
 									return;
@@ -303,6 +305,11 @@ public class DiscoverSearchBaseActivity extends DiscoverSearchDataBaseActivity
 				message.what = 200;
 				message.obj = mDiscoverList;
 				mHanlder.sendMessage(message);
+			} else {
+				if (connectType == 2) {
+					pagenum--;
+				}
+				onLoad();
 			}
 		}
 	}
@@ -313,6 +320,10 @@ public class DiscoverSearchBaseActivity extends DiscoverSearchDataBaseActivity
 			showToast(getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + result);
+		if (connectType == 2) {
+			pagenum--;
+		}
+		onLoad();
 
 	}
 
