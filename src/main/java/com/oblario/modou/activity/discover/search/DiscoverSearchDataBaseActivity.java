@@ -190,7 +190,7 @@ public class DiscoverSearchDataBaseActivity extends BaseFragmentActivity impleme
 	}
 	
 	/**
-	 * Positions the member row. It is called only when the row is inflated.
+	 * Positions the member row. It is called each time the row is bound.
 	 */
 	public void initLocationPeople(ViewHolderPeople videoHolder,int listSize,int position){
 
@@ -202,9 +202,10 @@ public class DiscoverSearchDataBaseActivity extends BaseFragmentActivity impleme
 		mLayoutUtil.drawViewlLayouts(videoHolder.iv_hic_add, 0.032f, 0.018f, 0.037f, 0f);
 
 		// Every row except the last gets the dotted separator. The last row hides it and shows the
-		// solid bottom line instead. listSize is the member count when the row was inflated.
+		// solid bottom line instead. listSize is the current member count.
 		if (position != listSize - 1) {
 			videoHolder.iv_social_search_line_bottom.setVisibility(View.GONE);
+			videoHolder.iv_social_search_dotted.setVisibility(View.VISIBLE);
 			mLayoutUtil.drawViewLayouts(videoHolder.iv_social_search_dotted, 0f, 0f, 0.037f, 0.006f);
 		}else{
 			videoHolder.iv_social_search_dotted.setVisibility(View.GONE);
@@ -231,6 +232,7 @@ public class DiscoverSearchDataBaseActivity extends BaseFragmentActivity impleme
 		}
 		
 		// The add button is hidden on the signed-in member's own row. data.id must not be null.
+		videoHolder.iv_hic_add.setVisibility(View.VISIBLE);
 		if (data.id.equals(memberId)) {
 			videoHolder.iv_hic_add.setVisibility(View.GONE);
 		}
@@ -374,8 +376,9 @@ public class DiscoverSearchDataBaseActivity extends BaseFragmentActivity impleme
 					animateFirstListener_base);
 		}
 		
-		// average must parse as a float when present. A null value shows an empty rating of 0.
-		videoHolder.ratbar_hia.setRating(data.average!= null ? Float.parseFloat(data.average) : 0);
+		// average must parse as a float when present. A null or empty value shows an empty rating
+		// of 0.
+		videoHolder.ratbar_hia.setRating(data.average!= null && !data.average.equals("") ? Float.parseFloat(data.average) : 0);
 		videoHolder.tv_hia_num.setText(data.participate_totle != null ? 
 				(Integer.parseInt(data.participate_totle) > 999 ? "999+":data.participate_totle) : "");
 		videoHolder.tv_hia_title.setText(data.topic_name != null ? data.topic_name : "");
@@ -497,11 +500,17 @@ public class DiscoverSearchDataBaseActivity extends BaseFragmentActivity impleme
 		// The join button is hidden once joined is "true".
 		if (Boolean.parseBoolean(data.joined)) {
 			videoHolder.iv_hic_add.setVisibility(View.GONE);
+		} else {
+			videoHolder.iv_hic_add.setVisibility(View.VISIBLE);
 		}
 		
+		videoHolder.iv_hic_friend_header01.setVisibility(View.GONE);
+		videoHolder.iv_hic_friend_header02.setVisibility(View.GONE);
+		videoHolder.iv_hic_friend_header03.setVisibility(View.GONE);
+		videoHolder.iv_hic_friend_header04.setVisibility(View.GONE);
 		if(null != data.members  && data.members.size()>0){
 			// At most four member avatars are shown, filling header01–header04 in list order. A
-			// member with an empty icon leaves its slot untouched.
+			// member with an empty icon leaves its slot hidden.
 			for (int i = 0; i <data.members.size()&& i < 4; i++) {
 				if (null !=  data.members.get(i).icon && !data.members.get(i).icon.equals("")) {
 					String imgName=data.members.get(i).icon;
@@ -678,6 +687,7 @@ public class DiscoverSearchDataBaseActivity extends BaseFragmentActivity impleme
 		// The source line reads "来自" followed by discoverNames. When there are no names it is
 		// hidden.
 		if (data.discoverNames != null && !data.discoverNames.equals("")) {
+			videoHolder.tv_hip_from.setVisibility(View.VISIBLE);
 			videoHolder.tv_hip_from.setText(data.discoverNames != null ? "来自"+data.discoverNames :"");
 		}else{
 			videoHolder.tv_hip_from.setVisibility(View.GONE);
@@ -762,7 +772,7 @@ public class DiscoverSearchDataBaseActivity extends BaseFragmentActivity impleme
 		
 		videoHolder.tv_hie_title.setText(data.topic_name != null ? data.topic_name : "");
 		videoHolder.tv_hie_content.setText(data.topic_content != null ? Html.fromHtml(data.topic_content) : "");
-		videoHolder.ratbar_hie.setRating(data.average!= null ? Float.parseFloat(data.average) : 0);
+		videoHolder.ratbar_hie.setRating(data.average!= null && !data.average.equals("") ? Float.parseFloat(data.average) : 0);
 		videoHolder.tv_hie_num.setText(data.participate_totle != null ? 
 				(Integer.parseInt(data.participate_totle) > 999 ? "999+":data.participate_totle) : "");
 		
@@ -941,11 +951,11 @@ public class DiscoverSearchDataBaseActivity extends BaseFragmentActivity impleme
 					peopleViewh=new ViewHolderPeople();
 					convertView=LayoutInflater.from(mContext).inflate(R.layout.item_social_search_list, null);
 					findViewPeople(peopleViewh, convertView);
-					initLocationPeople(peopleViewh, mMemberInfos.size(), position);
 					convertView.setTag(peopleViewh);
 				} else {
 					peopleViewh=(ViewHolderPeople)convertView.getTag();
 				}
+				initLocationPeople(peopleViewh, mMemberInfos.size(), position);
 				initContentPeople(peopleViewh,mMemberInfos.get(position));
 				
 				
