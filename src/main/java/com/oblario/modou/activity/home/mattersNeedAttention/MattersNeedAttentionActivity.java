@@ -81,7 +81,7 @@ public class MattersNeedAttentionActivity extends MattersNeedAttentionBaseActivi
 					} else {
 
 						PostData(1, tv_attention_title_view_title.getText()
-								.toString().substring(2, voice_indexV), "0",
+								.toString().substring(4, voice_indexV), "0",
 								"0", "2");
 
 					}
