@@ -147,10 +147,11 @@ public class BottomInputFrameActivity extends BaseActivity implements View.OnCli
 	protected void initLogic() {
 		
 		if (fromActivity.contains("BMICalculatorActivity")) {
-			// The default value goes into et_input only, so in weight mode the weight field starts
-			// empty.
+			// The default value goes into both fields; only the one for the current mode is
+			// visible.
 			defaultValues = getIntent().getStringExtra("defaultValues");
 			et_input.setText(defaultValues);
+			et_weight_input.setText(defaultValues);
 			inputValues = getIntent().getStringExtra("inputValues");
 			// The mode set here decides which field is visible and which check confirm applies.
 			if (inputValues.equals("height")) {//高度
