@@ -189,6 +189,9 @@ public class BottomSelectFrameActivity extends BaseActivity implements View.OnCl
             @Override
             public void endSelect(int id, String text) {
                 year = text;
+                if ("2".equals(month)) {
+                    setDataList(2);
+                }
             }
         });
         //月
@@ -201,7 +204,7 @@ public class BottomSelectFrameActivity extends BaseActivity implements View.OnCl
             public void endSelect(int id, String text) {
                 month = text;
                 // Changing the month rebuilds the day list and resets day to "1", so an earlier
-                // day choice is lost. Changing the year does not touch the day list.
+                // day choice is lost. Changing the year rebuilds it only when February is shown.
                 setDataList(Integer.parseInt(month));
             }
         });
@@ -289,8 +292,10 @@ public class BottomSelectFrameActivity extends BaseActivity implements View.OnCl
             snp_date_day.setData(dateList);
 
         } else if (month == 2) {
-            // February always gets 29 entries; the selected year is not consulted.
-            for (int i = 1; i < 30; i++) {
+            // February gets 29 entries in a leap year and 28 otherwise.
+            int y = Integer.parseInt(year);
+            int febDays = ((y % 4 == 0 && y % 100 != 0) || y % 400 == 0) ? 29 : 28;
+            for (int i = 1; i <= febDays; i++) {
                 dateList.add(i + "");
             }
             snp_date_day.setData(dateList);
