@@ -92,11 +92,13 @@ public class QuickeningNumberActivity extends QuickeningNumberBaseActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case Intent_SAVE:
-			// 200 saves and 300 clears; any other result keeps the count and the paused clock.
+			// 200 saves and 300 clears; any other result keeps the count and resumes the clock.
 			if (resultCode==200) {
 				save();
 			}else if (resultCode==300) {
 				clearValues();
+			}else{
+				isRun=true;
 			}
 			if (operationType.equals("queryHistory")) {
 				Intent intent = new Intent(this, QuickeningHistoryActivity.class);
