@@ -204,6 +204,11 @@ public class SearchBaseActivity extends SearchDataBaseActivity{
 				message.what=200;
 				message.obj=mHomeList;
 				mHanlder.sendMessage(message);
+			}else{
+				if(type ==2){
+					pagenum--;
+				}
+				onLoad();
 			}
 		}
 	}
@@ -220,6 +225,10 @@ public class SearchBaseActivity extends SearchDataBaseActivity{
 			showToast(getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG+"数据请求失败："+msg);
+		if(type ==2){
+			pagenum--;
+		}
+		onLoad();
 	}
 	
 	/**
@@ -253,6 +262,7 @@ public class SearchBaseActivity extends SearchDataBaseActivity{
 						}
 					}else if(type ==2){
 						if(mEntity.data.topics.size()==0){ //没有多余数据
+							pagenum--;
 							onLoad();
 							xlist_search_problem.setLoadMoreText(1);
 							break;
