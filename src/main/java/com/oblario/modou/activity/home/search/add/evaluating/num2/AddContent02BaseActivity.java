@@ -460,13 +460,15 @@ public class AddContent02BaseActivity extends BaseFragmentActivity implements
 			try {
 				mTopicentity = gson.fromJson(mData, TopicEntity.class);
 			} catch (Exception e) {
+				image_list.remove(image_list.size() - 1);
+				mPicAdapter.notifyDataSetChanged();
 				return;
 			}
 			// The upload callback assumes the picture being uploaded is the last entry of
 			// image_list. On success with a non-empty ico, its server name is appended, so
 			// image_list_name stays index-aligned with image_list. Any other outcome drops that
 			// last path instead.
-			if ((Boolean.parseBoolean(mTopicentity.status))) {
+			if (mTopicentity != null && Boolean.parseBoolean(mTopicentity.status)) {
 				// 上传图片成功！
 				if (!mTopicentity.data.ico.equals("")) {
 					image_list_name.add(mTopicentity.data.ico);
