@@ -189,8 +189,13 @@ public class AddBuyUrl04BaseActivity extends BaseFragmentActivity implements Vie
 			try {
 				mTopicentity = gson.fromJson(mData, TopicEntity.class);
 			} catch (Exception e) {
-				// A reply that does not parse as a TopicEntity is dropped quietly, with no toast
-				// and no message sent.
+				// A reply that does not parse as a TopicEntity shows a failure toast, and no
+				// message is sent.
+				showToast("发布失败");
+				return;
+			}
+			if (mTopicentity == null) {
+				showToast("发布失败");
 				return;
 			}
 			Message message = Message.obtain();
