@@ -165,11 +165,12 @@ public class AddContent02BaseActivity extends
 				this.mTopicentity = gson.fromJson(mData,
 						TopicEntity.class);
 			} catch (Exception e) {
-				return;
+				this.mTopicentity = null;
 			}
 			// Boolean.parseBoolean accepts only "true" in any case; null or any other text counts
 			// as failure.
-			if (Boolean.parseBoolean(this.mTopicentity.status)) {
+			if (this.mTopicentity != null
+					&& Boolean.parseBoolean(this.mTopicentity.status)) {
 				// An empty ico name is treated as a failed upload.
 				if (!this.mTopicentity.data.ico.equals("")) {
 					image_list_name.add(this.mTopicentity.data.ico);
