@@ -209,7 +209,11 @@ public class AddTopic03BaseActivity extends BaseFragmentActivity implements
 			try {
 				mTopicentity = gson.fromJson(object, TopicEntity.class);
 			} catch (Exception e) {
-
+				showToast("获取标签列表失败");
+				return;
+			}
+			if (mTopicentity == null) {
+				showToast("获取标签列表失败");
 				return;
 			}
 			Message message = Message.obtain();
@@ -225,6 +229,11 @@ public class AddTopic03BaseActivity extends BaseFragmentActivity implements
 			try {
 				mTopicentity = gson.fromJson(object, TopicEntity.class);
 			} catch (Exception e) {
+				showToast("发布失败");
+				return;
+			}
+			if (mTopicentity == null) {
+				showToast("发布失败");
 				return;
 			}
 			Message message = Message.obtain();
