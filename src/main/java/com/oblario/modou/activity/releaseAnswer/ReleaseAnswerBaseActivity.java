@@ -150,10 +150,12 @@ public class ReleaseAnswerBaseActivity extends BaseActivity implements
 			try {
 				mTopicentity = gson.fromJson(mData, TopicEntity.class);
 			} catch (Exception e) {
+				image_list.remove(image_list.size() - 1);
+				mPicAdapter.notifyDataSetChanged();
 				return;
 			}
-			if (Boolean.parseBoolean(mTopicentity.status)) {
-				if (!mTopicentity.data.ico.equals("")) {
+			if (mTopicentity != null && Boolean.parseBoolean(mTopicentity.status)) {
+				if (mTopicentity.data != null && !mTopicentity.data.ico.equals("")) {
 					// The name the server returns is kept in image_list_name, in step with
 					// image_list.
 					image_list_name.add(mTopicentity.data.ico);
@@ -171,9 +173,10 @@ public class ReleaseAnswerBaseActivity extends BaseActivity implements
 			try {
 				mTopicentity = gson.fromJson(mData, TopicEntity.class);
 			} catch (Exception e) {
+				showToast("评论失败");
 				return;
 			}
-			if (Boolean.parseBoolean(mTopicentity.status)) {
+			if (mTopicentity != null && Boolean.parseBoolean(mTopicentity.status)) {
 				showToast("评论成功");
 				finish();
 			} else {
@@ -186,6 +189,11 @@ public class ReleaseAnswerBaseActivity extends BaseActivity implements
 	@Override
 	public void error(String reason, int number) {
 		// 请求数据失败
+		if (number == 1) {
+			uploadeState = false;
+			image_list.remove(image_list.size() - 1);
+			mPicAdapter.notifyDataSetChanged();
+		}
 		if (!checkNetState()) {
 			Resources resource = mContext.getResources();
 			showToast("" + resource.getString(R.string.netstate_error));
