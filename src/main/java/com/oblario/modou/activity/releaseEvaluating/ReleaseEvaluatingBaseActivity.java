@@ -95,6 +95,7 @@ public class ReleaseEvaluatingBaseActivity extends BaseActivity implements
 			try {
 				mTopicentity = new Gson().fromJson(mData, TopicEntity.class);
 			} catch (Exception e) {
+				showToast("发布失败");
 				return;
 			}
 			if (Boolean.parseBoolean(mTopicentity.status)) {
