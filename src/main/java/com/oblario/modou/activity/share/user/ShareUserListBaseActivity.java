@@ -80,6 +80,8 @@ public class ShareUserListBaseActivity extends ShareUserListDataBaseActivity imp
 				message.what = 200;
 				message.obj = friendListEntity;
 				mHanlder.sendMessage(message);
+			} else {
+				onLoad();
 			}
 			break;
 		case 3:
@@ -103,6 +105,10 @@ public class ShareUserListBaseActivity extends ShareUserListDataBaseActivity imp
 			showToast(""+ resource.getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + msg);
+		if (type == 2) {
+			pagenum--;
+		}
+		onLoad();
 	}
 
 	public void PostGetList(int ConnectType) {
@@ -157,6 +163,7 @@ public class ShareUserListBaseActivity extends ShareUserListDataBaseActivity imp
 						
 					}else if (type==2) {
 						if (mEntity.data.friends==null||mEntity.data.friends.size()==0) {
+							pagenum--;
 							onLoad();
 							xlist_share_fri_list.setLoadMoreText(1);
 							break;
