@@ -166,8 +166,7 @@ public class SocialBeanCircleInformationBaseActivity extends BaseActivity implem
 						}
 						if (photoUrls.size() > 10) {
 							rel_circle_people_number.setVisibility(View.VISIBLE);
-							tv_bean_circle_number_hint.setText(String.valueOf(photoUrls.size()));
-							tv_bean_circle_number.setText("");
+							tv_show_circle_people_number.setText(String.valueOf(mFriend.data.members.size()));
 						} else {
 							rel_circle_people_number.setVisibility(View.INVISIBLE);
 						}
@@ -183,6 +182,8 @@ public class SocialBeanCircleInformationBaseActivity extends BaseActivity implem
 			try {
 				mFriend = gson.fromJson(mData, FriendsListEntity.class);
 			} catch (Exception e) {
+				bt_add_friend.setClickable(true);
+				showToast("加入圈子失败，请稍候重试！");
 				return;
 			}
 			if (Boolean.parseBoolean(mFriend.status)) {
