@@ -125,6 +125,7 @@ public class SocialBeanCircleListBaseActivity extends
 						xlist_bean_circle_list.stopRefresh();
 					} else if (type == 2) {
 						if (mEntity.data.list.size() == 0) {
+							--pagenum;
 							onLoad();
 							xlist_bean_circle_list.setLoadMoreText(1);
 							break;
@@ -183,12 +184,14 @@ public class SocialBeanCircleListBaseActivity extends
 
 			Message message = Message.obtain();
 			// Boolean.parseBoolean accepts only "true", ignoring case. Any other status, including
-			// null, sends no message.
-			if (Boolean.parseBoolean(mHomeList.status)) {
+			// null, or an empty body, sends no message and ends the indicator.
+			if (mHomeList != null && Boolean.parseBoolean(mHomeList.status)) {
 				message.arg1 = type;
 				message.what = 200;
 				message.obj = mHomeList;
 				mHanlder.sendMessage(message);
+			} else {
+				onLoad();
 			}
 		}
 	}
@@ -202,6 +205,9 @@ public class SocialBeanCircleListBaseActivity extends
 			showToast(getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + msg);
+		if (type == 2) {
+			--pagenum;
+		}
 		onLoad();
 	}
 
