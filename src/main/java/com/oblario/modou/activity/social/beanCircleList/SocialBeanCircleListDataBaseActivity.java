@@ -187,8 +187,9 @@ public class SocialBeanCircleListDataBaseActivity extends BaseFragmentActivity
 		public View getView(int arg0, View arg1, ViewGroup arg2) {
 			View mView = arg1;
 			ViewHolderCircle evaluatingViewh;
-			// View holder: views are looked up and sized only when a row is inflated. Recycled
-			// rows reuse the holder from their tag and only have their content rebound.
+			// View holder: views are looked up and sized when a row is inflated. Recycled rows
+			// reuse the holder from their tag, get their position-dependent row margin reapplied
+			// and have their content rebound.
 			if (mView == null) {
 				evaluatingViewh = new ViewHolderCircle();
 				mView = LayoutInflater.from(mContext).inflate(
@@ -198,6 +199,8 @@ public class SocialBeanCircleListDataBaseActivity extends BaseFragmentActivity
 				mView.setTag(evaluatingViewh);
 			} else {
 				evaluatingViewh = (ViewHolderCircle) mView.getTag();
+				mLayoutUtil.drawViewLayouts(evaluatingViewh.rel_home_item_circle_main,
+						0, 0, 0, arg0 == 1 ? 0 : 0.009f);
 			}
 			initContentCircle(evaluatingViewh, mInfos.get(arg0));
 			return mView;
