@@ -43,6 +43,7 @@ public class SocialBeanFriendInformationBaseActivity extends SocialBeanFriendInf
 							mxListViewAdapter.notifyDataSetChanged();
 						}else if(type == 2){
 							if(mEntity.data.topics.size() == 0){
+								pagenum--;
 								onLoad();
 								xlist_social_bean_friend_information.setLoadMoreText(1);
 								break;
@@ -174,6 +175,8 @@ public class SocialBeanFriendInformationBaseActivity extends SocialBeanFriendInf
 			try {
 				mUserEntity = gson.fromJson(mData, UserEntity.class);
 			} catch (Exception e) {
+				pb_social_bean_friend_information.setVisibility(View.GONE);
+				showToast(getString(R.string.connect_error));
 				onLoad();
 				return;
 			}
@@ -194,6 +197,9 @@ public class SocialBeanFriendInformationBaseActivity extends SocialBeanFriendInf
 				message.what = 200;
 				message.obj = mAttentionTopicEntity;
 				mHanlder.sendMessage(message);
+			}else{
+				xlist_social_bean_friend_information.setVisibility(View.VISIBLE);
+				onLoad();
 			}
 		}else if(type == 3){
 			pb_social_bean_friend_information.setVisibility(View.GONE);
@@ -231,6 +237,9 @@ public class SocialBeanFriendInformationBaseActivity extends SocialBeanFriendInf
 
 	@Override
 	public void error(String msg, int type) {
+		if(type == 2){
+			pagenum--;
+		}
 		pb_social_bean_friend_information.setVisibility(View.GONE);
 		if(!checkNetState()){
     		showToast(getString(R.string.connect_error));
