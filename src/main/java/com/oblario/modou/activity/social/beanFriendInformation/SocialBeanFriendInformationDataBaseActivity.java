@@ -316,12 +316,18 @@ public class SocialBeanFriendInformationDataBaseActivity extends BaseActivity
 					.equals("") ? "0" : Integer.parseInt(data.participate_totle) > 999 ? "999+"
 					: data.participate_totle : "0");
 			// Boolean.parseBoolean is true only for "true" in any letter case. null or any other
-			// value leaves the add icon as it is.
+			// value shows the add icon.
 			if(Boolean.parseBoolean(data.joined)){
 				problemViewh.iv_hic_add.setVisibility(View.GONE);
+			} else {
+				problemViewh.iv_hic_add.setVisibility(View.VISIBLE);
 			}
 			// At most four member avatars are shown, one per fixed ImageView. A member with a null
-			// or empty icon leaves its slot untouched, and slots are only ever made visible here.
+			// or empty icon leaves its slot hidden.
+			problemViewh.iv_hic_friend_header01.setVisibility(View.GONE);
+			problemViewh.iv_hic_friend_header02.setVisibility(View.GONE);
+			problemViewh.iv_hic_friend_header03.setVisibility(View.GONE);
+			problemViewh.iv_hic_friend_header04.setVisibility(View.GONE);
 			if(data.members!=null && data.members.size()>0){
 				for (int i = 0; i < data.members.size() && i<4; i++) {
 					if(data.members.get(i).icon!=null && !data.members.get(i).icon.equals("")){
@@ -531,6 +537,7 @@ public class SocialBeanFriendInformationDataBaseActivity extends BaseActivity
 				.setText(data.topicContent != null ? Html
 						.fromHtml(data.topicContent) : "");
 		if (data.discoverNames != null && !data.discoverNames.equals("")) {
+			problemViewh.tv_hip_from.setVisibility(View.VISIBLE);
 			problemViewh.tv_hip_from
 					.setText(data.discoverNames != null ? "来自"
 							+ data.discoverNames : "");
@@ -814,7 +821,7 @@ public class SocialBeanFriendInformationDataBaseActivity extends BaseActivity
 		problemViewh.tv_hia_num.setText(data.participateTotle != null ? data.participateTotle
 				.equals("") ? "0" : Integer
 				.parseInt(data.participateTotle) > 999 ? "999+"
-				: data.participate_totle : "0");
+				: data.participateTotle : "0");
 		// 内容 去掉多余文字
 		final String content;
 		// Double quotes are removed first. Then everything from '<' to '>' and from '&' to ';' is
