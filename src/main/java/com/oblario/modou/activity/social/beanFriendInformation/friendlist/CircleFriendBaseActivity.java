@@ -100,7 +100,12 @@ public class CircleFriendBaseActivity extends CircleFriendDataBaseActivity imple
             case 2:
                 try {
                     // On bad JSON the earlier list stays on screen and the method returns early.
-                    friendListEntity = gson.fromJson(mData, FriendsListEntity.class);
+                    FriendsListEntity parsed = gson.fromJson(mData, FriendsListEntity.class);
+                    if (parsed == null) {
+                        onLoad();
+                        return;
+                    }
+                    friendListEntity = parsed;
                 } catch (Exception e) {
                     onLoad();
                     return;
