@@ -113,7 +113,9 @@ public class SocialCreateBeanCircleBaseActivity extends BaseActivity implements
 
 	@Override
 	protected void destroyClose() {
-
+		if (gotyeApi != null) {
+			gotyeApi.removeListener(listener);
+		}
 	}
 
 	@Override
@@ -427,9 +429,9 @@ public class SocialCreateBeanCircleBaseActivity extends BaseActivity implements
 			try {
 				mTopicentity = gson.fromJson(values, TopicEntity.class);
 			} catch (Exception e) {
-				return;
+				mTopicentity = null;
 			}
-			if (Boolean.parseBoolean(mTopicentity.status)) {
+			if (mTopicentity != null && Boolean.parseBoolean(mTopicentity.status)) {
 				// An empty icon value counts as a failed upload, and iconPath keeps whatever it
 				// held before.
 				if (!mTopicentity.data.ico.equals("")) {
