@@ -180,7 +180,9 @@ public class SocialFriendChatSettingBaseActivity extends BaseActivity implements
 
 	@Override
 	protected void destroyClose() {
-
+		if (gotyeApi != null) {
+			gotyeApi.removeListener(listener);
+		}
 	}
 
 	@Override
@@ -269,9 +271,10 @@ public class SocialFriendChatSettingBaseActivity extends BaseActivity implements
 		Gson gson = new Gson();
 		if (type == 1) {
 			try {
-				// A parse failure returns quietly, with no toast and no result set.
+				// A parse failure shows the failure toast and returns with no result set.
 				mAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
 			} catch (Exception e) {
+				showToast("删除好友失败！");
 				return;
 			}
 			Message.obtain();
