@@ -124,7 +124,8 @@ public class SocialGroupChatSettingBaseActivity extends BaseActivity implements
 			Message msg = Message.obtain();
 			// Only a status of "true", in any case, counts as success; null or any other text
 			// shows the failure toast.
-			if (Boolean.parseBoolean(mAttentionTopicEntity.status)) {
+			if (mAttentionTopicEntity != null
+					&& Boolean.parseBoolean(mAttentionTopicEntity.status)) {
 				showToast("退出圈子成功！");
 				// The result is set before finish so the caller receives code 200 with the
 				// ChatCircleActivity intent.
@@ -262,7 +263,9 @@ public class SocialGroupChatSettingBaseActivity extends BaseActivity implements
 
 	@Override
 	protected void destroyClose() {
-
+		if (gotyeApi != null) {
+			gotyeApi.removeListener(listener);
+		}
 	}
 
 	@Override
