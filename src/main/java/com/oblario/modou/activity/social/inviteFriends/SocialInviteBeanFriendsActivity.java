@@ -72,6 +72,9 @@ public class SocialInviteBeanFriendsActivity extends SocialInviteBeanFriendsBase
 			break;
 
 		default:
+			if (v == mBtnLeft) {
+				finish();
+			}
 			break;
 		}
 	}
