@@ -110,6 +110,8 @@ public class SocialInviteBeanFriendsBaseActivity extends SocialInviteBeanFriends
 				message.what = 200;
 				message.obj = mFriendsEntity;
 				mHanlder.sendMessage(message);
+			} else {
+				onLoad();
 			}
 			break;
 		default:
@@ -123,6 +125,10 @@ public class SocialInviteBeanFriendsBaseActivity extends SocialInviteBeanFriends
 			showToast(getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + strMsg);
+		if (readType == 2) {
+			pagenum--;
+		}
+		onLoad();
 	}
 
 	private Handler mHanlder = new Handler() {
@@ -144,6 +150,7 @@ public class SocialInviteBeanFriendsBaseActivity extends SocialInviteBeanFriends
 						}
 					} else if (type == 2) { // 加载
 						if (mEntity.data.friends.size() == 0) {
+							pagenum--;
 							onLoad();
 							xlist_invite_bean_friends.setLoadMoreText(1); // 加载动画修改
 							break;
