@@ -93,6 +93,7 @@ public class SocialInviteBeanFriendsDataBaseActivity extends BaseActivity implem
 		mLayoutUtil.drawViewLayouts(holder.tv_title, 0.0f, 0.0f, 0.0187f, 0.0052f);
 		if (position != arrSize - 1) {
 			holder.iv_invite_bean_friendsline_bottom.setVisibility(View.GONE);
+			holder.iv_invite_bean_friendsdotted.setVisibility(View.VISIBLE);
 			mLayoutUtil.drawViewLayouts(holder.iv_invite_bean_friendsdotted, 0.0f, 0.0f, 0.037f, 0.006f);
 		} else {
 			holder.iv_invite_bean_friendsdotted.setVisibility(View.GONE);
@@ -140,11 +141,11 @@ public class SocialInviteBeanFriendsDataBaseActivity extends BaseActivity implem
 				holder = new ViewHolderList();
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_social_choose_friend_list, null);
 				findViewList(holder, convertView);
-				initLocationList(holder, mInfos.size(), position);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolderList) convertView.getTag();
 			}
+			initLocationList(holder, mInfos.size(), position);
 			initContentList(holder, mInfos.get(position), position);
 			return convertView;
 		}
@@ -167,7 +168,7 @@ public class SocialInviteBeanFriendsDataBaseActivity extends BaseActivity implem
 			size = mInfos.size();
 			mInfos.addAll(datass);
 			for (int i = size; i < mInfos.size(); i++) {
-				isSelected.put(i, true);// 初始化
+				isSelected.put(i, false);// 初始化
 			}
 		}
 
