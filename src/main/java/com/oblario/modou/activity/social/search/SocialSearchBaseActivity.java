@@ -175,7 +175,8 @@ public class SocialSearchBaseActivity extends SocialSearchDataBaseActivity
 	public void paddingDatas(String mData, int type) {
 		Gson gson = new Gson();
 		// A body that fails to parse only ends the refresh indicator. A status other than "true"
-		// sends no message, so the list is left unchanged.
+		// sends no message, so the list is left unchanged; it ends the indicator and undoes a
+		// load-more's page step.
 		if (type == 1 || type == 2) {
 			try {
 				mDiscoverList = gson.fromJson(mData, CircleListEntity.class);
@@ -193,6 +194,11 @@ public class SocialSearchBaseActivity extends SocialSearchDataBaseActivity
 				message.obj = mDiscoverList;
 
 				mHanlder.sendMessage(message);
+			} else {
+				if (type == 2) {
+					pagenum--;
+				}
+				onLoad();
 			}
 		}
 	}
@@ -225,6 +231,7 @@ public class SocialSearchBaseActivity extends SocialSearchDataBaseActivity
 						}
 					} else if (type == 2) {
 						if (mEntity.data.list.size() == 0) {
+							pagenum--;
 							onLoad();
 							xlist_social_search.setLoadMoreText(1);
 							return;
@@ -283,6 +290,10 @@ public class SocialSearchBaseActivity extends SocialSearchDataBaseActivity
 			showToast(getString(R.string.hint_internet));
 			}
 		Log.i("spoort_list", TAG + "数据请求失败：" + msg);
+		if (type == 2) {
+			pagenum--;
+		}
+		onLoad();
 	}
 
 }
