@@ -128,6 +128,7 @@ public class SocialSearchDataBaseActivity extends BaseFragmentActivity
 		// Every row but the last gets the dotted divider; the last row gets the solid bottom line
 		// instead.
 		if (position != listSize - 1) {
+			peopleViewh.iv_social_search_dotted.setVisibility(View.VISIBLE);
 			peopleViewh.iv_social_search_line_bottom.setVisibility(View.GONE);
 			mLayoutUtil.drawViewLayouts(peopleViewh.iv_social_search_dotted, 0,
 					0, 0.037f, 0.006f);
@@ -141,6 +142,7 @@ public class SocialSearchDataBaseActivity extends BaseFragmentActivity
 
 	public void initContentPeople(ViewHolderPeople peopleViewh,
 			final CircleListEntity.Data.list data) {
+		peopleViewh.iv_hic_add.setVisibility(View.VISIBLE);
 		//category 为1 表示圈子
 		if (data.category.equals("1")) {
 			SpannableString mSpanString = new SpannableString("【豆圈】");
@@ -166,6 +168,9 @@ public class SocialSearchDataBaseActivity extends BaseFragmentActivity
 						+ "/" + endImg + "/" + imgName,
 						peopleViewh.iv_social_search_header, options_roundness,
 						animateFirstListener_base);
+			} else {
+				// An empty address cancels a load still running for this view and clears the old icon.
+				imageLoader_base.displayImage(null, peopleViewh.iv_social_search_header, options_roundness);
 			}
 			if (Boolean.parseBoolean(data.joined)) {
 				peopleViewh.iv_hic_add.setVisibility(View.GONE);
@@ -203,6 +208,8 @@ public class SocialSearchDataBaseActivity extends BaseFragmentActivity
 						+ "/" + endImg + "/" + imgName,
 						peopleViewh.iv_social_search_header, options_roundness,
 						animateFirstListener_base);
+			} else {
+				imageLoader_base.displayImage(null, peopleViewh.iv_social_search_header, options_roundness);
 			}
 			//不展示自己本身
 			if(data.id.equals(memberId)){
@@ -302,14 +309,14 @@ public class SocialSearchDataBaseActivity extends BaseFragmentActivity
 					convert_view = LayoutInflater.from(mContext).inflate(
 							R.layout.item_social_search_list, null);
 					findViewPeople(peopleViewh, convert_view);
-					// Runs only when a row is first inflated, so the dotted-line or bottom-line
-					// choice stays with the view when it is recycled for another position.
-					initLocationPeople(peopleViewh, mInfos.size(), position);
 					convert_view.setTag(peopleViewh);
 				}
 				else {
 					peopleViewh = (ViewHolderPeople) convert_view.getTag();
 				}
+				// Runs for every position, so the dotted-line or bottom-line choice follows the
+				// current row and list size.
+				initLocationPeople(peopleViewh, mInfos.size(), position);
 				initContentPeople(peopleViewh, mInfos.get(position));
 			} 
 			
