@@ -89,7 +89,7 @@ public class GiveAdviceActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void destroyClose() {
-
+		handler.removeCallbacks(runnable);
 	}
 
 	@Override
@@ -141,6 +141,7 @@ public class GiveAdviceActivity extends BaseActivity implements View.OnClickList
 			try {
 				mUserEntity = gson.fromJson(mData, UserEntity.class);
 			} catch (Exception e) {
+				error(e.getMessage(), type);
 				return;
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
