@@ -121,6 +121,7 @@ public class ModifyPswBaseActivity extends BaseActivity implements
 			try {
 				mUserEntity = gson.fromJson(mData, UserEntity.class);
 			} catch (Exception e) {
+				showToast("修改密码失败");
 				return;
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
@@ -139,6 +140,8 @@ public class ModifyPswBaseActivity extends BaseActivity implements
 		if(!checkNetState()){
 			Resources resource = mContext.getResources();	
 			showToast(resource.getString(R.string.netstate_error)+"");
+		} else {
+			showToast("修改密码失败");
 		}
 	}
 
