@@ -86,6 +86,7 @@ public class ModifyTelBaseActivity extends BaseActivity implements
 
 	@Override
 	protected void destroyClose() {
+		mTimeCount.cancel();
 	}
 
 	@Override
@@ -132,7 +133,7 @@ public class ModifyTelBaseActivity extends BaseActivity implements
 				mTimeCount.start();
 				return;
 			}
-			if (Boolean.parseBoolean(mUserEntity.status)) {
+			if (mUserEntity == null || Boolean.parseBoolean(mUserEntity.status)) {
 				showToast("验证码已发送至手机");
 				mTimeCount.start();
 			} else {
@@ -142,6 +143,7 @@ public class ModifyTelBaseActivity extends BaseActivity implements
 			try {
 				mUserEntity = gson.fromJson(mData, UserEntity.class);
 			} catch (Exception e) {
+				showToast("绑定失败，请重试");
 				return;
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
