@@ -123,6 +123,14 @@ public class SystemSettingsActivity extends SystemSettingsBaseActivity {
 		gotyeApi.addListener(listener);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (gotyeApi != null) {
+			gotyeApi.removeListener(listener);
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 判断是否登陆过
 	 */
