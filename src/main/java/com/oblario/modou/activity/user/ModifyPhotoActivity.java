@@ -3,6 +3,7 @@ package com.oblario.modou.activity.user;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -36,6 +37,23 @@ public class ModifyPhotoActivity extends ModifyPhotoBaseActivity {
 	@Override
 	protected void initLogic() {
 		super.initLogic();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCurrentPhotoFile != null) {
+			outState.putString("current_photo_file", mCurrentPhotoFile.getAbsolutePath());
+		}
+	}
+
+	@Override
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String path = savedInstanceState.getString("current_photo_file");
+		if (path != null) {
+			mCurrentPhotoFile = new File(path);
+		}
 	}
 
 	@Override
@@ -96,6 +114,8 @@ public class ModifyPhotoActivity extends ModifyPhotoBaseActivity {
 				LOG(selectedImagePath);
 				if(!TextUtils.isEmpty(selectedImagePath)){
 					modifyOperation(selectedImagePath);
+				} else {
+					showToast("图片选择失败，请重新选择！");
 				}
 				break;
 			}
@@ -105,8 +125,10 @@ public class ModifyPhotoActivity extends ModifyPhotoBaseActivity {
 	public String getPath(Uri uri) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
+		if (cursor == null || !cursor.moveToFirst()) {
+			return null;
+		}
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
 		return cursor.getString(column_index);
 	}
 
