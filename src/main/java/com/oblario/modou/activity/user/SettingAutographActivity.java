@@ -135,6 +135,10 @@ public class SettingAutographActivity extends BaseActivity implements
 			try {
 				mUserEntity = gson.fromJson(mData, UserEntity.class);
 			} catch (Exception e) {
+				mUserEntity = null;
+			}
+			if (mUserEntity == null) {
+				showToast("设置失败！");
 				return;
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
