@@ -137,6 +137,7 @@ public class UserSettingsBaseActivity extends BaseActivity implements
 		String userid = PreferencesUtils.getString(mContext, "user_id", "");
 		if (userid.equals("")) {
 			finish();
+			return;
 		}
 		StringBuilder urlBuilder = new StringBuilder();
 		urlBuilder.append("http://203.0.113.10/mobile/member/getOneMember/").append(userid)
@@ -163,9 +164,10 @@ public class UserSettingsBaseActivity extends BaseActivity implements
 			try {
 				mTopicentity = gson.fromJson(mData, TopicEntity.class);
 			} catch (Exception e) {
+				showToast("上传头像失败了");
 				return;
 			}
-			if (Boolean.parseBoolean(mTopicentity.status)) {
+			if (mTopicentity != null && Boolean.parseBoolean(mTopicentity.status)) {
 				if (!mTopicentity.data.ico.equals("")) {
 					headerAddress = mTopicentity.data.ico;
 					PreferencesUtils.putString(mContext, "user_header_cache", headerAddress);
@@ -179,6 +181,7 @@ public class UserSettingsBaseActivity extends BaseActivity implements
 			try {
 				mUserEntity = gson.fromJson(mData, UserEntity.class);
 			} catch (Exception e) {
+				showToast("更新用户信息失败，请重试");
 				return;
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
@@ -211,7 +214,12 @@ public class UserSettingsBaseActivity extends BaseActivity implements
 	@Override
 	public void error(String mData, int num) {
 		if (checkNetState()) {// 网络连接状态
-			if (num == 3) {
+			if (num == 1) {
+				uploadeState = false;
+				showToast("上传头像失败了");
+			} else if (num == 2) {
+				showToast("更新用户信息失败，请重试");
+			} else if (num == 3) {
 				showToast("更新用户信息失败，请重试");
 				finish();
 			}
