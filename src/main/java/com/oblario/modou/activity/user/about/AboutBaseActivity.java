@@ -53,7 +53,7 @@ public class AboutBaseActivity extends BaseActivity implements View.OnClickListe
         mLayoutUtil.drawViewLayout(ib_email, 0.730f, 0.054f, 0.000f, 0.474f);
         mLayoutUtil.drawViewLayout(ib_contact_phone, 0.730f, 0.054f, 0.090f, 0.557f);
         mLayoutUtil.drawViewRBLayout(about_bottom_layout, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.011f);
-        mLayoutUtil.drawViewLayout(ib_contact_info, 11.0f, 0.1f, 0.0f, 0.0f);
+        mLayoutUtil.drawViewLayout(ib_contact_info, 1.0f, 0.1f, 0.0f, 0.0f);
         mLayoutUtil.drawViewLayout(tv_conpany_name, 0.0f, 0.0f, 0.0f, 0.0f);
         mLayoutUtil.drawViewLayout(tv_copyright, 0.0f, 0.0f, 0.0f, 0.001f);
         mLayoutUtil.drawViewLayout(tv_english_info, 0.0f, 0.0f, 0.0f, 0.001f);
