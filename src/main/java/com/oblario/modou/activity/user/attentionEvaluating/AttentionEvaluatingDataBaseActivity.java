@@ -238,12 +238,12 @@ public class AttentionEvaluatingDataBaseActivity extends
 						: data.attentionNumber)) : "0");
 		// A missing average shows a full 5.0 rating.
 		evaluatingViewh.ratbar_hie.setRating(Float
-				.parseFloat(data.average != null ? data.average : "5.0"));
+				.parseFloat(data.average != null && !data.average.equals("") ? data.average : "5.0"));
 		List<String> mImgList = new ArrayList<String>();
 		// topicLogo is a comma-separated list of file names. Each name is filed under two folders
 		// taken from its characters 3-4 and 5-6: for example, "img20ab.jpg" maps to
 		// ".../20/ab/img20ab.jpg".
-		String[] imgStr = data.topicLogo.split(",");
+		String[] imgStr = (data.topicLogo != null ? data.topicLogo : "").split(",");
 		if (imgStr.length >= 1) {
 			for (int i = 0; i < imgStr.length; i++) {
 				// Names of 7 characters or fewer are skipped, which keeps substring(5, 7) in
