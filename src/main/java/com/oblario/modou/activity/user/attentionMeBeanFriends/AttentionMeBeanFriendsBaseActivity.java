@@ -84,6 +84,7 @@ public class AttentionMeBeanFriendsBaseActivity extends AttentionMeBeanFriendsDa
 							}
 						} else if (type == 2) {
 							if(mEntity.data.friends==null || mEntity.data.friends.size() == 0){
+									pagenum--;
 									onLoad();
 									xlist_attention_bean_friends.setLoadMoreText(1);
 									break;
@@ -144,6 +145,9 @@ public class AttentionMeBeanFriendsBaseActivity extends AttentionMeBeanFriendsDa
 					mFriendsEntity = gson
 					.fromJson(mData, FriendsEntity.class);
 				} catch (Exception e) {
+					if (type == 2) {
+						pagenum--;
+					}
 					onLoad();
 					return;
 				}
@@ -155,6 +159,11 @@ public class AttentionMeBeanFriendsBaseActivity extends AttentionMeBeanFriendsDa
 					message.what = 200;
 					message.obj = mFriendsEntity;
 					mHanlder.sendMessage(message);
+				} else {
+					if (type == 2) {
+						pagenum--;
+					}
+					onLoad();
 				}
 			}
 			if(type==3){
@@ -242,5 +251,11 @@ public class AttentionMeBeanFriendsBaseActivity extends AttentionMeBeanFriendsDa
 				showToast(netstate_error + "");
 			}
 			Log.i("spoort_list", TAG + "数据请求失败：" + error);
+			if (type == 1 || type == 2) {
+				if (type == 2) {
+					pagenum--;
+				}
+				onLoad();
+			}
 		}
 	}
