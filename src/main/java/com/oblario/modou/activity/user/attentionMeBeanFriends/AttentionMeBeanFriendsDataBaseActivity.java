@@ -87,6 +87,7 @@ public class AttentionMeBeanFriendsDataBaseActivity extends BaseFragmentActivity
 		
 		if (position != listsize-1) {
 			holder.iv_delete_line_bottom.setVisibility(View.GONE);
+			holder.iv_delete_dotted.setVisibility(View.VISIBLE);
 			mLayoutUtil.drawViewLayouts(holder.iv_delete_dotted,0, 0,0.037f, 0.006f);	//虚线
 		} else {
 			holder.iv_delete_dotted.setVisibility(View.GONE);
@@ -109,6 +110,8 @@ public class AttentionMeBeanFriendsDataBaseActivity extends BaseFragmentActivity
 			String str1 = image_str.substring(3, 5);
 			String str2 = image_str.substring(5, 7);
 			imageLoader_base.displayImage("http://203.0.113.10/file/"+str1+"/"+str2+"/"+image_str, holder.iv_delete_header, options_base, animateFirstListener_base);
+		} else {
+			holder.iv_delete_header.setImageDrawable(null);
 		}
 	}
 	
@@ -150,11 +153,11 @@ public class AttentionMeBeanFriendsDataBaseActivity extends BaseFragmentActivity
 				holder = new ViewHolderList();
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_user_delete_list, null);
 				findViewList(holder,convertView);
-				initLocationList(holder,mInfos.size(), position);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolderList) convertView.getTag();
 			}
+			initLocationList(holder,mInfos.size(), position);
 			//传holder和info。
 			initContentList(holder,mInfos.get(position));
 
