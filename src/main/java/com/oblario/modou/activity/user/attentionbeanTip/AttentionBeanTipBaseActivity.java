@@ -128,6 +128,7 @@ public class AttentionBeanTipBaseActivity extends
 						xlist_attention_tip.stopRefresh();
 					} else if (type == 2) {						
 						if (mEntity.data.topics == null ||mEntity.data.topics.size() == 0) {
+							pagenum--;
 							onLoad();
 							xlist_attention_tip.setLoadMoreText(1);
 							break;
@@ -164,6 +165,7 @@ public class AttentionBeanTipBaseActivity extends
 				if (type == 1) {
 					xlist_attention_tip.setLoadMoreText(2);
 				} else if (type == 2) {
+					pagenum--;
 					xlist_attention_tip.setLoadMoreText(1);
 				}
 				break;
@@ -195,6 +197,9 @@ public class AttentionBeanTipBaseActivity extends
 				mAttentionTopicEntity = gson.fromJson(mData,
 						AttentionTopicEntity.class);
 			} catch (Exception e) {
+				if (type == 2) {
+					pagenum--;
+				}
 				onLoad();
 				return;
 			}
@@ -213,8 +218,12 @@ public class AttentionBeanTipBaseActivity extends
 
 		}
 		if (type == 3) {
-			mDeleteAttentionTopicEntity = gson.fromJson(mData,
-					AttentionTopicEntity.class);
+			try {
+				mDeleteAttentionTopicEntity = gson.fromJson(mData,
+						AttentionTopicEntity.class);
+			} catch (Exception e) {
+				return;
+			}
 			if (Boolean.parseBoolean(mDeleteAttentionTopicEntity.status)) {
 				// 本地移除失败时重新加载列表
 				if (mxListViewAdapter.removeId(deleteID)) {
@@ -236,6 +245,12 @@ public class AttentionBeanTipBaseActivity extends
 			showToast("" + resource.getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + msg);
+		if (type == 1 || type == 2) {
+			if (type == 2) {
+				pagenum--;
+			}
+			onLoad();
+		}
 	}
 
 	@Override
