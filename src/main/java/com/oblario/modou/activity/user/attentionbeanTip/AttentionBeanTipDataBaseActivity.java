@@ -110,6 +110,7 @@ public class AttentionBeanTipDataBaseActivity extends BaseFragmentActivity
 		mLayoutUtil.drawViewlLayouts(viewh.iv_attention_tip_del_right, 0.063f, 0.037f, 0.037f, 0.027f);
 
 		if(position != listSize-1){
+			viewh.iv_attention_tip_dotted.setVisibility(View.VISIBLE);
 			viewh.iv_attention_tip_line_bottom.setVisibility(View.GONE);
 			mLayoutUtil.drawViewLayouts(viewh.iv_attention_tip_dotted, 0.0f, 0.0f, 0.037f, 0.006f);
 		}else{
@@ -128,7 +129,7 @@ public class AttentionBeanTipDataBaseActivity extends BaseFragmentActivity
 		 String endImg;
 		List<String> mImgList = new ArrayList<String>();
 		viewh.tv_title.setText((data.topicName == null)?"":data.topicName);
-		imgStr = data.topicLogo.split(",");
+		imgStr = (data.topicLogo != null ? data.topicLogo : "").split(",");
 		if(imgStr.length >= 1){
 			for (int i = 0; i < imgStr.length; i++) {
 				if(imgStr[i].length() > 7){
@@ -151,6 +152,8 @@ public class AttentionBeanTipDataBaseActivity extends BaseFragmentActivity
 			long time = (long) Long.parseLong(data.createTime);
 			String mdate = TimeUtils.getYearMouthDayTime(time);
 			viewh.tv_date.setText(mdate);
+		} else {
+			viewh.tv_date.setText("");
 		}
 
 	}
@@ -273,11 +276,11 @@ public class AttentionBeanTipDataBaseActivity extends BaseFragmentActivity
 				vhList = new ViewHolderList();
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_user_have_time_info_delete_list,null);		
 				findViewList(vhList,convertView);		
-				initLocationList(vhList,mInfos.size(),position);			
 				convertView.setTag(vhList);
 			}else{
 				vhList=(ViewHolderList) convertView.getTag();
 			}
+			initLocationList(vhList,mInfos.size(),position);
 			initContentList(vhList,mInfos.get(position));
 			
 			return convertView;
