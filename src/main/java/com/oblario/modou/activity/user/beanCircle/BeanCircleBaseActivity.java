@@ -123,10 +123,15 @@ public class BeanCircleBaseActivity extends BeanCircleDataBaseActivity implement
 				mHanlder.sendMessage(message);
 			} else {
 				Logger.d("dev_log", " 失败了");
+				onLoad();
 			}
 		}
 		if (connectType == 3) {
-			mDeleteAttentionTopicEntity = gson.fromJson(data, AttentionTopicEntity.class);
+			try {
+				mDeleteAttentionTopicEntity = gson.fromJson(data, AttentionTopicEntity.class);
+			} catch (Exception e) {
+				return;
+			}
 			if (Boolean.parseBoolean(mDeleteAttentionTopicEntity.status)) {
 				showToast("您已退出圈子！");
 				if (mxListViewAdapter.removeId(deleteID)) {
@@ -148,6 +153,12 @@ public class BeanCircleBaseActivity extends BeanCircleDataBaseActivity implement
 			showToast("" + resource.getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + error);
+		if (connectType == 1 || connectType == 2) {
+			if (connectType == 2) {
+				pagenum--;
+			}
+			onLoad();
+		}
 	}
 
 	private Handler mHanlder = new Handler() {
@@ -174,6 +185,7 @@ public class BeanCircleBaseActivity extends BeanCircleDataBaseActivity implement
 						}
 					} else if (connectType == 2) {
 						if (mEntity.list == null || mEntity.list.size() == 0) {
+							pagenum--;
 							onLoad();
 							xlist_bean_circle.setLoadMoreText(1);
 							break;
@@ -187,9 +199,13 @@ public class BeanCircleBaseActivity extends BeanCircleDataBaseActivity implement
 					isFirst = false;
 				} else {
 					if (connectType == 1) {
-						mxListViewAdapter.addItemTop(mEntity);
-						mxListViewAdapter.notifyDataSetChanged();
-						xlist_bean_circle.stopRefresh();
+						if (mEntity.list == null) {
+							onLoad();
+						} else {
+							mxListViewAdapter.addItemTop(mEntity);
+							mxListViewAdapter.notifyDataSetChanged();
+							xlist_bean_circle.stopRefresh();
+						}
 					} else if (connectType == 2) {
 						if (mEntity.list == null || mEntity.list.size() == 0) {
 							pagenum--;
