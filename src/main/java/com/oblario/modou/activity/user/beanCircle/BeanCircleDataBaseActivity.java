@@ -97,11 +97,11 @@ public class BeanCircleDataBaseActivity extends BaseFragmentActivity implements 
 				holder = new ViewHolderList();
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_user_delete_list, null);
 				findViewList(holder, convertView);
-				initLocationList(holder, mInfos.size(), position);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolderList) convertView.getTag();
 			}
+			initLocationList(holder, mInfos.size(), position);
 
 			initContentList(holder, mInfos.get(position));
 
@@ -192,6 +192,7 @@ public class BeanCircleDataBaseActivity extends BaseFragmentActivity implements 
 		mLayoutUtil.drawViewLayouts(holder.tv_title, 0, 0, 0.0187F, 0.01F);
 		if (position != size - 1) {
 			holder.iv_delete_line_bottom.setVisibility(View.GONE);
+			holder.iv_delete_dotted.setVisibility(View.VISIBLE);
 			mLayoutUtil.drawViewLayouts(holder.iv_delete_dotted, 0, 0, 0.037F, 0.006F);
 		} else {
 			holder.iv_delete_dotted.setVisibility(View.GONE);
@@ -212,7 +213,7 @@ public class BeanCircleDataBaseActivity extends BaseFragmentActivity implements 
 
 		// 将circleIcon按逗号分割，取第一张有效图片作为头像
 		List<String> mImgList = new ArrayList<String>();
-		String[] imgStr = data_info.circleIcon.split(",");
+		String[] imgStr = (data_info.circleIcon != null ? data_info.circleIcon : "").split(",");
 		LOG(data_info.circleName + ",imgStr.length:" + imgStr.length);
 
 		if (imgStr.length >= 1) {
