@@ -107,6 +107,9 @@ public class CreateEvaluatingBaseActivity extends CreateEvaluatingDataBaseActivi
 			try {
 				mAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
 			} catch (Exception e) {
+				if (type == 2) {
+					pagenum--;
+				}
 				onLoad();
 				return;
 			}
@@ -116,10 +119,19 @@ public class CreateEvaluatingBaseActivity extends CreateEvaluatingDataBaseActivi
 				message.what = 200;
 				message.obj = mAttentionTopicEntity;
 				mHanlder.sendMessage(message);
+			} else {
+				if (type == 2) {
+					pagenum--;
+				}
+				onLoad();
 			}
 			break;
 		case 3:
-			mDeleteAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
+			try {
+				mDeleteAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
+			} catch (Exception e) {
+				return;
+			}
 			if (Boolean.parseBoolean(mDeleteAttentionTopicEntity.status)) {
 				if (mxListViewAdapter.removeId(deleteID)) {
 					mxListViewAdapter.notifyDataSetChanged();
@@ -141,6 +153,12 @@ public class CreateEvaluatingBaseActivity extends CreateEvaluatingDataBaseActivi
 			showToast(netstate_error + "");
 		}
 		Log.i("spoort_list",TAG + "数据请求失败：" + msg);
+		if (type == 1 || type == 2) {
+			if (type == 2) {
+				pagenum--;
+			}
+			onLoad();
+		}
 	}
 	
 	private Handler mHanlder = new Handler(){
@@ -163,6 +181,7 @@ public class CreateEvaluatingBaseActivity extends CreateEvaluatingDataBaseActivi
 						xlist_create_evaluating.stopRefresh();
 					}else if (type == 2) {
 						if (mEntity.data.topics == null || mEntity.data.topics.size() == 0) {
+							pagenum--;
 							onLoad();
 							xlist_create_evaluating
 									.setLoadMoreText(1);
