@@ -294,12 +294,12 @@ public class CreateEvaluatingDataBaseActivity extends BaseFragmentActivity
 				.equals("") ? "0" : (Integer.parseInt(data.attentionNumber) > 999 ? "999+"
 				: data.attentionNumber))
 				: "0");
-		// A missing average shows as 5.0. A present one must parse as a float.
+		// A missing or empty average shows as 5.0. A present one must parse as a float.
 		evaluatingViewh.ratbar_hie.setRating(Float
-				.parseFloat(data.average != null ? data.average : "5.0"));
+				.parseFloat(data.average != null && !data.average.equals("") ? data.average : "5.0"));
 		// iv_hie_header
 		List<String> mImgList = new ArrayList<String>();
-		String[] imgStr = data.topicLogo.split(",");
+		String[] imgStr = (data.topicLogo != null ? data.topicLogo : "").split(",");
 		if (imgStr.length < 1) {
 
 		} else {
