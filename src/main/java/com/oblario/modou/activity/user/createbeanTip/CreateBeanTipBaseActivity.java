@@ -55,6 +55,7 @@ public class CreateBeanTipBaseActivity extends CreateBeanTipDataBaseActivity imp
 						xlist_create_tip.stopRefresh();
 					} else if (type == 2) {
 						if (mEntity.data.topics == null || mEntity.data.topics.size() == 0) {
+							pagenum--;
 							onLoad();
 							xlist_create_tip.setLoadMoreText(1);
 							return;
@@ -232,6 +233,10 @@ public class CreateBeanTipBaseActivity extends CreateBeanTipDataBaseActivity imp
 				onLoad();
 				return;
 			}
+			if (mAttentionTopicEntity == null) {
+				onLoad();
+				return;
+			}
 
 			Message message = Message.obtain();
 			// A message is posted only when status parses as "true", ignoring case. A null status
@@ -242,12 +247,24 @@ public class CreateBeanTipBaseActivity extends CreateBeanTipDataBaseActivity imp
 				message.obj = mAttentionTopicEntity;
 				mHanlder.sendMessage(message);
 
+			} else {
+				if (type == 2) {
+					pagenum--;
+				}
+				onLoad();
 			}
 
 		}
 		if (type == 3) {
 
-			mDeleteAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
+			try {
+				mDeleteAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
+			} catch (Exception e) {
+				return;
+			}
+			if (mDeleteAttentionTopicEntity == null) {
+				return;
+			}
 			if (Boolean.parseBoolean(mDeleteAttentionTopicEntity.status)) {
 				// If the adapter still holds the deleted id, that row is removed locally.
 				// Otherwise the first page is reloaded.
@@ -266,14 +283,19 @@ public class CreateBeanTipBaseActivity extends CreateBeanTipDataBaseActivity imp
 	@Override
 	public void error(String msg, int type) {
 		// The network toast appears only when checkNetState reports no connection. Other failures
-		// are only logged.
+		// show no toast.
 		if (!checkNetState()) {
 			Resources resource = (Resources) mContext.getResources();
 
 			showToast(resource.getString(R.string.netstate_error) + "");
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + msg);
-
+		if (type == 2) {
+			pagenum--;
+		}
+		if (type == 1 || type == 2) {
+			onLoad();
+		}
 	}
 
 	@Override
