@@ -171,25 +171,29 @@ public class EditBeanBaseActivity extends EditBeanDataBaseActivity {
 			try{
 				mTopicentity = gson.fromJson(mData, TopicEntity.class);
 			} catch (Exception e) {
+				mImgList.remove(mImgList.size()-1);
+				mImgAdapter.notifyDataSetChanged();
 				return;
 			}
-			if(Boolean.parseBoolean(mTopicentity.status)){
+			if(mTopicentity != null && Boolean.parseBoolean(mTopicentity.status)){
 				if(!mTopicentity.data.ico.equals("")){
 					image_list_name.add(mTopicentity.data.ico);
 				}else{
 					mImgList.remove(mImgList.size()-1);
+					mImgAdapter.notifyDataSetChanged();
 				}
 			}else{
 				mImgList.remove(mImgList.size()-1);
 				mImgAdapter.notifyDataSetChanged();
 			}
 		}else if(type == 3){// 点击提交
+			uploadeState = false;
 			try {
 				mTopicentity = gson.fromJson(mData, TopicEntity.class);
 			} catch (Exception e) {
 				return;
 			}
-			if(Boolean.parseBoolean(mTopicentity.status)){
+			if(mTopicentity != null && Boolean.parseBoolean(mTopicentity.status)){
 				if(intentType.equals("1")){
 					Intent intent_problem = new Intent(mContext,ProblemDetails01Activity.class);
 					intent_problem.putExtra("topic_ids", ""+topicIds);
@@ -213,7 +217,7 @@ public class EditBeanBaseActivity extends EditBeanDataBaseActivity {
 		tv_edit_bean_content.setText(""+datas.topicContent);// 内容
 		mImgList.clear();
 		image_list_name.clear();
-		String[] imgStr = datas.topicLogo.split(",");
+		String[] imgStr = (datas.topicLogo!=null?datas.topicLogo:"").split(",");
 		if(imgStr.length>=1){
 			for(int i =0;i < imgStr.length;i++){
 				if(imgStr[i].length()>7){
@@ -241,6 +245,11 @@ public class EditBeanBaseActivity extends EditBeanDataBaseActivity {
 
 	@Override
 	public void error(String msg, int type) {
+		uploadeState = false;
+		if(type == 2){
+			mImgList.remove(mImgList.size()-1);
+			mImgAdapter.notifyDataSetChanged();
+		}
 		if (!checkNetState()) {
 			Resources resource = mContext.getResources();
 			showToast(""+ resource.getString(R.string.netstate_error));
