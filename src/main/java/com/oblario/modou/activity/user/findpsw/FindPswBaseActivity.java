@@ -104,7 +104,7 @@ public class FindPswBaseActivity extends BaseFragmentActivity implements View.On
 				mTimeCount.start();
 				return;
 			}
-			if (Boolean.parseBoolean(mUserEntity.status)) {
+			if (mUserEntity == null || Boolean.parseBoolean(mUserEntity.status)) {
 				showToast("验证码已发送至手机");
 				mTimeCount.start();
 			}
@@ -116,6 +116,7 @@ public class FindPswBaseActivity extends BaseFragmentActivity implements View.On
 			try {
 				mUserEntity=gson.fromJson(mData, UserEntity.class);
 			} catch (Exception e) {
+				showToast("设置新密码失败，请重试");
 				return;
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
@@ -161,6 +162,7 @@ public class FindPswBaseActivity extends BaseFragmentActivity implements View.On
 	}
 	@Override
 	protected void destroyClose() {
+		mTimeCount.cancel();
 	}
 	@Override
 	protected void initLocation() {
