@@ -126,6 +126,7 @@ public class InfoBaseActivity extends InfoDataBaseActivity implements View.OnCli
 							xlist_more_info.stopRefresh();
 						}else if(type==2){	
 							if(mEntity.data.list==null||mEntity.data.list.size()==0){
+								pagenum--;
 								onLoad();
 								xlist_more_info.setLoadMoreText(1);
 								return;
@@ -192,24 +193,40 @@ public class InfoBaseActivity extends InfoDataBaseActivity implements View.OnCli
 		if (type==1||type == 2) {
 			try {
 				// A response that fails to parse ends the refresh or load animation and is
-				// dropped.
+				// dropped; a load-more steps pagenum back.
 				mAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
 			} catch (Exception e) {
+				if (type == 2) {
+					pagenum--;
+				}
 				onLoad();	
 				return;
 			}
 			Message message = Message.obtain();
 			// Boolean.parseBoolean is true only for "true" in any letter case. Any other status,
-			// or null, sends no message, so the list stays as it was.
+			// or null, sends no message and ends the animation, so the list stays as it was.
 			if (Boolean.parseBoolean(mAttentionTopicEntity.status)) {
 				message.arg1 = type;
 				message.what = 200;
 				message.obj = mAttentionTopicEntity;
 				mHanlder.sendMessage(message);
+			} else {
+				if (type == 2) {
+					pagenum--;
+				}
+				onLoad();
 			}
 		}	
 		if(type==3){
-			mDeleteAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
+			try {
+				mDeleteAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
+			} catch (Exception e) {
+				mDeleteAttentionTopicEntity = null;
+			}
+			if (mDeleteAttentionTopicEntity == null) {
+				pb_more_info.setVisibility(View.GONE);
+				return;
+			}
 			if (Boolean.parseBoolean(mDeleteAttentionTopicEntity.status)) {
 				pb_more_info.setVisibility(View.GONE); 
 				isMulChoice = false;
@@ -248,6 +265,12 @@ public class InfoBaseActivity extends InfoDataBaseActivity implements View.OnCli
 			mxListViewAdapter.notifyDataSetChanged();
 		}
 		Log.i("spoort_list", TAG + "数据请求失败："+msg);
+		if (type == 1 || type == 2) {
+			if (type == 2) {
+				pagenum--;
+			}
+			onLoad();
+		}
 	}
 	@Override
 	public void onRefresh() {
