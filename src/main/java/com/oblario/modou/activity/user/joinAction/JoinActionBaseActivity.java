@@ -99,7 +99,7 @@ public class JoinActionBaseActivity extends JoinActionDataBaseActivity implement
 	
 	/**
 	 * The list is not changed here; parsed pages are handed to mHanlder. JSON that cannot be
-	 * parsed only stops the list indicators.
+	 * parsed stops the list indicators and, for a load-more, steps pagenum back.
 	 */
 	@Override
 	public void paddingDatas(String mData, int type) {
@@ -110,6 +110,9 @@ public class JoinActionBaseActivity extends JoinActionDataBaseActivity implement
 			try {
 				mAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
 			} catch (Exception e) {
+				if (type == 2) {
+					pagenum--;
+				}
 				onLoad();
 				return;
 			}
@@ -121,6 +124,11 @@ public class JoinActionBaseActivity extends JoinActionDataBaseActivity implement
 				message.what = 200;
 				message.obj = mAttentionTopicEntity;
 				mHanlder.sendMessage(message);
+			} else {
+				if (type == 2) {
+					pagenum--;
+				}
+				onLoad();
 			}
 			break;
 		default:
@@ -138,6 +146,12 @@ public class JoinActionBaseActivity extends JoinActionDataBaseActivity implement
 				showToast("" + resource.getString(R.string.netstate_error));
 			}
 			Log.i("spoort_list", TAG + "数据请求失败：" + msg);
+			if (type == 2) {
+				pagenum--;
+			}
+			if (type == 1 || type == 2) {
+				onLoad();
+			}
 			break;
 		}
 	}
@@ -167,6 +181,7 @@ public class JoinActionBaseActivity extends JoinActionDataBaseActivity implement
 						}
 					} else if (type == 2) {
 						if (mEntity.data.topics == null || mEntity.data.topics.size() == 0) {
+							pagenum--;
 							onLoad();
 							xlist_join_action.setLoadMoreText(1);
 							break;
