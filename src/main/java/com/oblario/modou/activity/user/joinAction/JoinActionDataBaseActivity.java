@@ -146,7 +146,7 @@ public class JoinActionDataBaseActivity extends BaseFragmentActivity implements 
 		activityViewh.ratbar_hia.setRating(Float.parseFloat(data_topics.recommend != null ? data_topics.recommend : "0"));
 		List<String> mImgList=new ArrayList<String>();
 		// topicLogo holds comma-separated file names, and only the first usable one is shown.
-		String[] imgStr=data_topics.topicLogo.split(",");
+		String[] imgStr=data_topics.topicLogo != null ? data_topics.topicLogo.split(",") : new String[0];
 		if(imgStr.length>=1){
 			for(int i=0;i<imgStr.length;i++){
 				// Names of 7 characters or fewer are skipped, because the substrings below read up
