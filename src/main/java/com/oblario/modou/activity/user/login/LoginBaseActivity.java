@@ -88,6 +88,11 @@ public class LoginBaseActivity extends BaseFragmentActivity implements View.OnCl
 			mUserEntity = gson.fromJson(mData, UserEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			mUserEntity = null;
+		}
+		if (mUserEntity == null) {
+			error(mData, flag);
+			return;
 		}
 		if (Boolean.parseBoolean(mUserEntity.status)) {
 			ApplicationData.isLogin = true;
