@@ -66,7 +66,7 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
 
-                return false;
+                return true;
             }
         });
 	}
