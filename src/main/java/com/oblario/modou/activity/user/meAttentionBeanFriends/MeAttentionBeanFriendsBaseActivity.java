@@ -50,6 +50,7 @@ public class MeAttentionBeanFriendsBaseActivity extends MeAttentionBeanFriendsDa
                         }
                     } else if (type == 2) { // 上拉刷新
                         if (mEntity.data.friends == null || mEntity.data.friends.size() == 0) {
+                            pagenum--;
                             onLoad();
                             xlist_attention_bean_friends.setLoadMoreText(1);
                             break;
@@ -203,6 +204,9 @@ public class MeAttentionBeanFriendsBaseActivity extends MeAttentionBeanFriendsDa
             try {
                 mFriendsEntity = gson.fromJson(mData, FriendsEntity.class);
             } catch (Exception e) {
+                if (type == 2) {
+                    pagenum--;
+                }
                 onLoad();
                 return;
             }
@@ -214,6 +218,11 @@ public class MeAttentionBeanFriendsBaseActivity extends MeAttentionBeanFriendsDa
                 message.what = 200;
                 message.obj = mFriendsEntity;
                 mHanlder.sendMessage(message);
+            } else {
+                if (type == 2) {
+                    pagenum--;
+                }
+                onLoad();
             }
         }
 
@@ -239,6 +248,13 @@ public class MeAttentionBeanFriendsBaseActivity extends MeAttentionBeanFriendsDa
 
     @Override
     public void error(String message, int type) {
+
+        if (type == 1 || type == 2) {
+            if (type == 2) {
+                pagenum--;
+            }
+            onLoad();
+        }
 
         if (!checkNetState()) {
             Resources resource = mContext.getResources();
