@@ -119,6 +119,7 @@ public class MeAttentionBeanFriendsDataBaseActivity extends BaseFragmentActivity
         mLayoutUtil.drawViewLayouts(firstViewh.tv_title, 0, 0, 0.0187f, 0.01f);
         if(position != mListSize -1){ //如果不是最后一条显示虚线
             firstViewh.iv_delete_line_bottom.setVisibility(View.GONE);
+            firstViewh.iv_delete_dotted.setVisibility(View.VISIBLE);
             mLayoutUtil.drawViewLayouts(firstViewh.iv_delete_dotted, 0f, 0f, 0.037f, 0.006f);
         }else { //如果是最后一条显示线段
             firstViewh.iv_delete_dotted.setVisibility(View.GONE);
@@ -147,6 +148,8 @@ public class MeAttentionBeanFriendsDataBaseActivity extends BaseFragmentActivity
             imageLoader_base.displayImage("http://203.0.113.1/file/" + startImg + "/" + endImg + "/" + imgName,
                     firstViewh.iv_delete_header, options_base, animateFirstListener_base);
 
+        } else {
+            firstViewh.iv_delete_header.setImageDrawable(null);
         }
 
     }
@@ -202,12 +205,12 @@ public class MeAttentionBeanFriendsDataBaseActivity extends BaseFragmentActivity
                 firstViewh = new ViewHolderList();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_user_delete_list, null);
                 findViewList(firstViewh, convertView);
-                initLocationList(firstViewh, mInfos.size(), position);
                 convertView.setTag(firstViewh);
             } else {
                 // 已经存在的对象
                 firstViewh = (ViewHolderList) convertView.getTag();
             }
+            initLocationList(firstViewh, mInfos.size(), position);
             initContentList(firstViewh, mInfos.get(position));
 
             return convertView;
