@@ -78,7 +78,9 @@ public class RegisterBaseActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void destroyClose() {
-
+		if (mTimeCount != null) {
+			mTimeCount.cancel();
+		}
 	}
 
 	@Override
@@ -228,7 +230,7 @@ public class RegisterBaseActivity extends BaseFragmentActivity implements
 				mTimeCount.start();
 				return;
 			}
-			if (Boolean.parseBoolean(mUserEntity.status)) {
+			if (mUserEntity == null || Boolean.parseBoolean(mUserEntity.status)) {
 				showToast("验证码已发送至手机");
 				mTimeCount.start();
 			} else {
@@ -238,6 +240,7 @@ public class RegisterBaseActivity extends BaseFragmentActivity implements
 			try {
 				mUserEntity = gson.fromJson(mData, UserEntity.class);
 			} catch (Exception e1) {
+				showToast("验证失败，请重试");
 				return;
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
