@@ -144,6 +144,7 @@ public class SetPswBaseActivity extends BaseActivity implements View.OnClickList
 			try {
 				mUserEntity = gson.fromJson(mData, UserEntity.class);
 			} catch (Exception e) {
+				showToast("设置失败！");
 				return;
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
@@ -157,6 +158,11 @@ public class SetPswBaseActivity extends BaseActivity implements View.OnClickList
 				mUserEntity = gson.fromJson(mData, UserEntity.class);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mUserEntity = null;
+			}
+			if (mUserEntity == null) {
+				showToast("登录失败！");
+				return;
 			}
 			if (Boolean.parseBoolean(mUserEntity.status)) {
 				// 首次进入false
@@ -184,6 +190,10 @@ public class SetPswBaseActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void error(String msg, int type) {
 		pb_setpsw.setVisibility(View.GONE);
+		if (type == 5) {
+			login();
+			return;
+		}
 		if (!checkNetState()) {
 			Resources resource = mContext.getResources();
 			showToast("" + resource.getString(R.string.netstate_error));
