@@ -94,9 +94,16 @@ public class AttentionGridViewAdapter extends BaseAdapter implements
 		view.setTag(holder);
 		holder.tv_item.setText(mInfos.get(position).discoverName);
 
-		// Default tags always show as followed. For all other tags, attention must be non-null
-		// because equals is called on it.
-		if (mInfos.get(position).isDefault != null
+		// A stored user state takes precedence. Otherwise default tags show as followed. For all
+		// other tags, attention must be non-null because equals is called on it.
+		if (map.get(mInfos.get(position).id) != null) {
+			if (map.get(mInfos.get(position).id))
+				alreadyAttention(holder.rel_status, holder.tv_item,
+						mInfos.get(position), position);
+			else
+				notAttention(holder.rel_status, holder.tv_item,
+						mInfos.get(position), position);
+		} else if (mInfos.get(position).isDefault != null
 				&& Boolean.parseBoolean(mInfos.get(position).isDefault))
 			// 添加大V
 			alreadyAttention(holder.rel_status, holder.tv_item,
