@@ -66,7 +66,7 @@ public class MyEditImgAdapters extends MBaseAdapter  {
 			{
 				item_grida_image.setBackgroundResource(R.drawable.btn_add_photos);
 			}
-		}else
+		}else if(position==image_list.size())
 		{
 			item_grida_image.setVisibility(View.GONE);
 		}
