@@ -44,10 +44,9 @@ public class MyChatBaseAdapter extends MBaseAdapter {
 	
 	MsgListEntity msglistEntity = new MsgListEntity();//消息列表
 	/**
-	 * Static: every adapter uses the context of the one built last, also when onClick starts
-	 * activities.
+	 * Each adapter uses the context it was built with, also when onClick starts activities.
 	 */
-	public static Context mContext;
+	public Context mContext;
 	/**
 	 * Created by the first getMsgListData call; its settings then hold for all adapters.
 	 */
