@@ -109,6 +109,7 @@ public class AttentionDBOperatorHelper {
 	        attention = new AttentionBean(id, attentionItem, isAlreadyAttrintion,isNew,isHot,data1,data2,data3);
 	        attentionList.add(attention);
 		}
+		cursor.close();
 		return attentionList;
 	}
 
