@@ -99,6 +99,7 @@ public class BMIHistoryDBOperatorHelper {
 		Cursor cursor = db.rawQuery(sqlWhere, null);
 		// The return value is the row count, not a boolean. Callers only compare it with 0.
 		isHaveData = cursor.getCount();
+		cursor.close();
 		return isHaveData;
 	}
 
@@ -125,6 +126,7 @@ public class BMIHistoryDBOperatorHelper {
 	        bmihistorybean = new BMIHistoryBean(id, quickeningExpect, quickeningNumber, data1,data2,data3);
 	        quickeinghistorylist.add(bmihistorybean);
 		}
+		cursor.close();
 		return quickeinghistorylist;
 	}
 	
