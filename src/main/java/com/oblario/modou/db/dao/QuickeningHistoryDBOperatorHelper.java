@@ -113,6 +113,7 @@ public class QuickeningHistoryDBOperatorHelper {
 	        quickeningHistoryBean = new QuickeningHistoryBean(id, quickeningExpect, quickeningNumber, data1,data2,data3);
 	        quickeinghistorylist.add(quickeningHistoryBean);
 		}
+		cursor.close();
 		return quickeinghistorylist;
 	}
 	
@@ -127,6 +128,7 @@ public class QuickeningHistoryDBOperatorHelper {
 		Cursor cursor = db.rawQuery(sqlWhere, null);
 		// The return value is the row count, not a boolean. Callers only compare it with 0.
 		isHaveData = cursor.getCount();
+		cursor.close();
 		return isHaveData;
 	}
 	
