@@ -10,6 +10,7 @@ import com.oblario.modou.context.ApplicationData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,6 +111,7 @@ public class HeightWeightComparisonDao {
 			cursor = db.rawQuery("select boy_weight_middle from afterhwdata where height = ?", new String[]{height});
 			height_exist_boolean = cursor.moveToFirst();
 		}
+		cursor.close();
 		return height_exist_boolean;
 	}
 	
@@ -130,7 +132,10 @@ public class HeightWeightComparisonDao {
             if (!(new File(databaseFilename)).exists())
             {
             InputStream is = ApplicationData.context.getResources().openRawResource(R.raw.hwstatusdata);
-            FileOutputStream fos = new FileOutputStream(databaseFilename);
+            FileOutputStream fos = null;
+            boolean copied = false;
+            try {
+            fos = new FileOutputStream(databaseFilename);
             byte[] buffer = new byte[8192];
             int count = 0;
             while ((count = is.read(buffer)) > 0)
@@ -138,7 +143,13 @@ public class HeightWeightComparisonDao {
                 fos.write(buffer, 0, count);
             }
             fos.close();
+            fos = null;
+            copied = true;
+            } finally {
+            try { if (fos != null) fos.close(); } catch (IOException ignored) { }
+            if (!copied) new File(databaseFilename).delete();
             is.close();
+            }
             }
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
             
