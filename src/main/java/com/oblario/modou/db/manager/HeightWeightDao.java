@@ -113,6 +113,7 @@ public class HeightWeightDao {
 		Cursor cursor = null;
 		cursor = db.rawQuery("select boy_height_middle from heightweight where age = ?", new String[]{age});
 		boolean age_exist_boolean = cursor.moveToFirst();
+		cursor.close();
 		return age_exist_boolean;
 	}
 	
@@ -133,7 +134,10 @@ public class HeightWeightDao {
             if (!(new File(databaseFilename)).exists())
             {
             InputStream is = ApplicationData.context.getResources().openRawResource(R.raw.heightweight);
-            FileOutputStream fos = new FileOutputStream(databaseFilename);
+            FileOutputStream fos = null;
+            boolean copied = false;
+            try {
+            fos = new FileOutputStream(databaseFilename);
             byte[] buffer = new byte[8192];
             int count = 0;
             while ((count = is.read(buffer)) > 0)
@@ -141,7 +145,13 @@ public class HeightWeightDao {
                 fos.write(buffer, 0, count);
             }
             fos.close();
+            fos = null;
+            copied = true;
+            } finally {
+            if (!copied) new File(databaseFilename).delete();
+            if (fos != null) fos.close();
             is.close();
+            }
             }
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
             
@@ -184,6 +194,9 @@ public class HeightWeightDao {
             // returned.
             if(bigAge.size()==0){
             	closeAge = closeAge + "0";
+            }
+            else if(smallAge.size()==0){
+            	closeAge = closeAge + bigAge.get(0);
             }
             else{
             	int priorNumber = smallAge.get(smallAge.size()-1);
