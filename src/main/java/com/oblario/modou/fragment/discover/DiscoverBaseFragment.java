@@ -50,6 +50,7 @@ public class DiscoverBaseFragment extends DiscoverBaseDataFragment
 						else if (type == 2)
 						{
 							if(mEntity.data.detect.size()==0){
+								pagenum--;
 								onLoad();
 								xlist_discover.setLoadMoreText(1);
 								return;
@@ -167,6 +168,10 @@ public class DiscoverBaseFragment extends DiscoverBaseDataFragment
 				mMessage.what = 200;
 				mMessage.obj = mDiscoverList;
 				mHanlder.sendMessage(mMessage);
+			}
+			else
+			{
+				onLoad();
 			}
 		}
 		else if (type == 3)
