@@ -176,8 +176,11 @@ public class HomeBaseFragment extends HomeBaseDataFragment{
 					mxListViewAdapter.clearData();
 				}
 				if(mHomeList.data.list.size() == 0 ){
-					if (type == 1) {
-						onLoad();
+					onLoad();
+					if (type == 2) {
+						pagenum--;
+						circlenum--;
+						xlist_home.setLoadMoreText(1);
 					}} else {
 						onLoad();
 						message.arg1 = type;// 请求种类
@@ -185,6 +188,8 @@ public class HomeBaseFragment extends HomeBaseDataFragment{
 						message.obj = mHomeList;// 返回成功数据
 						mHanlder.sendMessage(message);
 					}
+			} else {
+				onLoad();
 			}
 
 		}
