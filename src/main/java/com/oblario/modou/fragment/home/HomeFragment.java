@@ -64,7 +64,9 @@ public class HomeFragment extends HomeBaseFragment{
 			LOG("加载首页数据");
 			String homeData = PreferencesUtils.getString(mContext, "home_data", "");
 			LOG("加载首页数据 homeData："+homeData);
-			if(!homeData.equals("")){
+			if(mxListViewAdapter.getCount() > 0){
+				// 已有列表数据，保留当前已加载的分页
+			}else if(!homeData.equals("")){
 				paddingDatas(homeData, 1);
 			}else{
 				onRefresh();
