@@ -23,7 +23,7 @@ import com.oblario.modou.util.TransitionTime;
 public class SocialBaseFragment extends SocialBaseDataFragment {
 	public String memberId;
 	public int pagenum;
-	public int pagesize;
+	public int pagesize = 5;
 
 	public SocialBaseFragment(int layoutId) {
 		super(layoutId);
@@ -59,6 +59,7 @@ public class SocialBaseFragment extends SocialBaseDataFragment {
 						if (mEntity.data.list.size() == 0) {
 							onLoad();
 							// An empty load-more during the first load also leaves isFirst set.
+							pagenum--;
 							xlist_social.setLoadMoreText(1);
 							break;
 						} else {
@@ -179,7 +180,7 @@ public class SocialBaseFragment extends SocialBaseDataFragment {
 			}
 			Message message = Message.obtain();
 			// Boolean.parseBoolean accepts only "true" in any case, so any other status posts
-			// nothing.
+			// nothing and only stops the list indicators.
 			if (Boolean.parseBoolean(mSocialList.status)) {
 				if (type == 1) {
 					// Only the first page is cached. SocialFragment.initLogic replays it as a type
@@ -191,6 +192,8 @@ public class SocialBaseFragment extends SocialBaseDataFragment {
 				message.what = 200;
 				message.obj = mSocialList;
 				mHanlder.sendMessage(message);
+			} else {
+				onLoad();
 			}
 			break;
 		}
