@@ -309,7 +309,7 @@ public class UserBaseFragment extends BaseFragment implements View.OnClickListen
 		
 		mLayoutUtil.drawViewlLayout(iv_not_login_settings_top_line, 1f, 0, 0, 0.03f);
 		
-		mLayoutUtil.drawViewlLayout(iv_null_view, 1f, 0.03f, 0, 0);
+		mLayoutUtil.drawViewlLayout(iv_not_login_null_view, 1f, 0.03f, 0, 0);
 	}
 
 	@Override
@@ -332,11 +332,16 @@ public class UserBaseFragment extends BaseFragment implements View.OnClickListen
 		// This is the reply to queryDataNumber, which passed type 0. The JSON is parsed into
 		// DataNumberEntity before the status is checked, and a parse exception is only printed.
 		Gson gson = new Gson();
+		DataNumberEntity parsed = null;
 		try {
-			mDataNumberEntity = gson.fromJson(mData, DataNumberEntity.class);
+			parsed = gson.fromJson(mData, DataNumberEntity.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if(parsed == null){
+			return;
+		}
+		mDataNumberEntity = parsed;
 
 		Message message = Message.obtain();
 		// Boolean.parseBoolean is true only for the text "true" in any letter case. Any other
