@@ -144,7 +144,7 @@ public class WelcomeBindPhoneBaseActivity extends
 				mTimeCount.start();
 				return;
 			}
-    		if(Boolean.parseBoolean(mUserEntity.status)){
+    		if(mUserEntity == null || Boolean.parseBoolean(mUserEntity.status)){
     			showToast("验证码已发送至手机");
     			mTimeCount.start();
     		}else{
@@ -154,6 +154,7 @@ public class WelcomeBindPhoneBaseActivity extends
         	try {
         		mUserEntity = gson.fromJson(strEntity, UserEntity.class);
 			} catch (Exception e) {
+				showToast("请求失败，请重试");
 				return;
 			}
     		if(Boolean.parseBoolean(mUserEntity.status)){
@@ -172,6 +173,7 @@ public class WelcomeBindPhoneBaseActivity extends
         	try {
         		mUserEntity = gson.fromJson(strEntity, UserEntity.class);
 			} catch (Exception e) {
+				showToast("请求失败，请重试");
 				return;
 			}
     		if(Boolean.parseBoolean(mUserEntity.status)){
@@ -185,6 +187,8 @@ public class WelcomeBindPhoneBaseActivity extends
         		mUserEntity = gson.fromJson(strEntity, UserEntity.class);
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("登录失败，请重试");
+					return;
 				}    	        	        	
         	if (Boolean.parseBoolean(mUserEntity.status)) {
         		ApplicationData.isAPPFirst = "0"; 
@@ -227,7 +231,7 @@ public class WelcomeBindPhoneBaseActivity extends
 
 	@Override
 	protected void destroyClose() {
-		
+		mTimeCount.cancel();
 	}
 	
 	@Override
