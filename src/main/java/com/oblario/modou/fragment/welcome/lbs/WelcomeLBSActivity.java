@@ -220,6 +220,7 @@ public class WelcomeLBSActivity extends BaseActivity implements View.OnClickList
 				lbs_shi = lbs.substring(sheng + 1, shi);//获取以省结尾和市结尾之间的字符串
 				if(qu > 0){//长度大于0表示字符串中间存在区
 					lbs_qu = lbs.substring(shi + 1, qu + 1);//获取以市结尾和区结尾之间的字符串
+					lbs_xx = lbs.substring(qu + 1);
 					if(jie > 0){//长度大于0表示字符串中间存在街
 						lbs_jie = lbs.substring(qu + 1, jie + 1);//获取以区结尾和街之间的字符串
 						// This always holds because jie is a found index below the length. When 街
@@ -236,11 +237,8 @@ public class WelcomeLBSActivity extends BaseActivity implements View.OnClickList
 							lbs_xx = lbs.substring(lu + 1);
 						}
 					}
-				}
-				// This is not an else of the 区 check, so when both 区 and 县 are present, the 县
-				// split runs last and replaces jie and xx. The branch without a province uses
-				// else-if, so there 区 wins.
-				if(x > 0){
+				}else if(x > 0){
+					// As in the branch without a province, 县 is used only when no 区 is found.
 					lbs_x = lbs.substring(shi + 1, x + 1);
 					if(jie > 0){
 						lbs_jie = lbs.substring(x + 1, jie + 1);
@@ -254,6 +252,8 @@ public class WelcomeLBSActivity extends BaseActivity implements View.OnClickList
 							lbs_xx = lbs.substring(lu + 1);
 						}
 					}
+				}else{
+					lbs_xx = lbs.substring(shi + 1);
 				}
 			}
 		}else{
@@ -261,8 +261,9 @@ public class WelcomeLBSActivity extends BaseActivity implements View.OnClickList
 				// Here sheng is -1, so sheng + 1 is 0 and the city is taken from the start of the
 				// string.
 				lbs_shi = lbs.substring(sheng + 1, shi);//获取以省结尾和市结尾之间的字符串
-				if(qu > 0){
+				if(qu > shi){
 					lbs_qu = lbs.substring(shi + 1, qu + 1);
+					lbs_xx = lbs.substring(qu + 1);
 					if(jie > 0){
 						lbs_jie = lbs.substring(qu + 1, jie + 1);
 						if(all >= jie + 1){
