@@ -323,7 +323,7 @@ public class WelcomeBirthdayActivity extends BaseActivity implements View.OnClic
 				}else if(month == 4 || month == 6 || month == 8 || month == 9 || month == 11){
 					allday = 31;
 				}else if(month == 2){
-					allday = 30;
+					allday = (this.now_year % 4 == 0 && (this.now_year % 100 != 0 || this.now_year % 400 == 0)) ? 30 : 29;
 				}
 				
 				for(int i=dayState;i<allday;i++){
@@ -348,8 +348,10 @@ public class WelcomeBirthdayActivity extends BaseActivity implements View.OnClic
 					dateList.add(i+"");
 				}
 			}else if(month == 2){
-				// February lists 1 to 29 in every year.
-				for(int i=1;i<30;i++){
+				// February lists 1 to 29 in leap years and 1 to 28 otherwise.
+				int febYear = Integer.parseInt(this.year);
+				int febEnd = (febYear % 4 == 0 && (febYear % 100 != 0 || febYear % 400 == 0)) ? 30 : 29;
+				for(int i=1;i<febEnd;i++){
 					dateList.add(i+"");
 				}
 			}
