@@ -29,7 +29,7 @@ public class ComBitmapUtils {
 		}
 		opts.inJustDecodeBounds = false;
 		opts.inSampleSize = 1;
-		while (side / (opts.inSampleSize * 2) >= MAX_SIDE) {
+		while ((side + opts.inSampleSize - 1) / opts.inSampleSize > MAX_SIDE) {
 			opts.inSampleSize *= 2;
 		}
 		Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
