@@ -90,7 +90,7 @@ public class EDCCalcuateUtils {
         int month = c.get(c.MONTH);
         int day = c.get(c.DATE);
         c.set(year, month, day);
-        c.add(c.DATE, c.get(c.DATE) - averageMensesPeriod);
+        c.add(c.DATE, -averageMensesPeriod);
         Date nextMensesDate = c.getTime();
         String lastDate = sf.format(nextMensesDate);
         Logger.d("sport_list", "末次月经的时间是 lastDate = " + lastDate);
@@ -112,8 +112,8 @@ public class EDCCalcuateUtils {
         String year = date.substring(0, date.indexOf("-"));
         String month = date.substring(date.indexOf("-") + 1, date.lastIndexOf("-"));
         //把不必要的 0 去掉
-        if (date.startsWith("0")) {
-            date = date.substring(1);
+        if (date.charAt(date.lastIndexOf("-") + 1) == '0') {
+            date = date.substring(0, date.lastIndexOf("-") + 1) + date.substring(date.lastIndexOf("-") + 2);
         }
 
         String day = date.substring(date.lastIndexOf("-") + 1, date.length());

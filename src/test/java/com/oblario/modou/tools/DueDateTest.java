@@ -53,7 +53,7 @@ public class DueDateTest extends ToolSteps {
 						+ text(edc, R.id.tv_last_menses_day_date));
 		assertEquals("30天", text(edc, R.id.tv_average_menses_period));
 		lmp.add(Calendar.DATE, 280);
-		String due = new SimpleDateFormat("yyyy年MM月dd日").format(lmp.getTime());
+		String due = new SimpleDateFormat("yyyy年MM月d日").format(lmp.getTime());
 		assertEquals(Arrays.asList(due, "10周"), Arrays.asList(shown()));
 	}
 
