@@ -232,10 +232,10 @@ public class OvulationCalculateUtils
 	public static ArrayList<String> setDefaultValue(int averageMensesPeriod)
 	{
 		Calendar systemTime = getSystemTime();
-		// This is an offset, not a day. For example, on the 10th with period 28, the calendar
-		// moves back 18 days.
+		// This is a day of month and may be zero or negative; a lenient Calendar resolves it into
+		// an earlier month, so the date is the period length before today.
 		int nextMensesday = systemTime.get(Calendar.DATE) - averageMensesPeriod;
-		systemTime.add(Calendar.DATE, nextMensesday);
+		systemTime.set(Calendar.DATE, nextMensesday);
 		Date nextMensesDate = systemTime.getTime();
 		String formatData = TimeUtils.DATE_FORMAT_DATE.format(nextMensesDate);
 		
