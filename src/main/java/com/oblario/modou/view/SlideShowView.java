@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import android.content.Context;
@@ -40,6 +41,7 @@ public class SlideShowView extends FrameLayout {
 	protected final LinearLayout dotLayout;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final List<View> mPages = new ArrayList<View>();
+	private ScheduledFuture<?> mPlayFuture;
 	private ArrayList<String> mTopicIds;
 	private ArrayList<String> mTopicTypes;
 
@@ -132,7 +134,10 @@ public class SlideShowView extends FrameLayout {
 		if (scheduledExecutorService == null || scheduledExecutorService.isShutdown()) {
 			scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		}
-		scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
+		if (mPlayFuture != null) {
+			mPlayFuture.cancel(false);
+		}
+		mPlayFuture = scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
 			@Override
 			public void run() {
 				mHandler.post(new Runnable() {
@@ -145,6 +150,24 @@ public class SlideShowView extends FrameLayout {
 				});
 			}
 		}, 4, 4, TimeUnit.SECONDS);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mPlayFuture == null && !mPages.isEmpty()) {
+			startPlay();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mPlayFuture != null) {
+			mPlayFuture.cancel(false);
+			mPlayFuture = null;
+		}
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
 	}
 
 	/** 按话题类型打开详情：1、4 问题，2 评测，3 活动 */
