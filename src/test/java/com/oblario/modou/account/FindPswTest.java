@@ -11,7 +11,7 @@ import com.oblario.modou.activity.user.findpsw.FindPswActivity;
 import com.oblario.modou.activity.user.login.LoginActivity;
 import com.oblario.modou.context.ApplicationData;
 
-/** J06: recover a forgotten password with an SMS code, then go on logged in. */
+/** Recover a forgotten password with an SMS code, then go on logged in. */
 public class FindPswTest extends AccountSteps {
 
 	private FindPswActivity openFindPsw() {

@@ -19,7 +19,7 @@ import com.oblario.modou.activity.user.login.LoginActivity;
 import com.oblario.modou.context.ApplicationData;
 import com.oblario.modou.fragment.social.SocialFragment;
 
-/** J04: log in from the social tab. */
+/** Log in from the social tab. */
 public class LoginTest extends AccountSteps {
 
 	@Test

@@ -34,7 +34,7 @@ import com.oblario.modou.fragment.welcome.name.WelcomeSexActivity;
 import com.oblario.modou.fragment.welcome.time.WelcomeBirthdayActivity;
 import com.oblario.modou.util.TransitionTime;
 
-/** J40: edit the profile on 账户设置 with the onboarding's pickers and the photo screen. */
+/** Edit the profile on 账户设置 with the onboarding's pickers and the photo screen. */
 public class ProfileTest extends AccountSteps {
 
 	private HomeActivity h;

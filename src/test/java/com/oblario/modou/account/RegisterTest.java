@@ -19,7 +19,7 @@ import com.oblario.modou.activity.user.register.RegisterActivity;
 import com.oblario.modou.activity.user.setpsw.SetPswActivity;
 import com.oblario.modou.context.ApplicationData;
 
-/** J05: register with an SMS code, read the statement, set a password, land on Home. */
+/** Register with an SMS code, read the statement, set a password, land on Home. */
 public class RegisterTest extends AccountSteps {
 
 	/** Login → 快速注册, as a user who is not logged in reaches it from the social tab. */

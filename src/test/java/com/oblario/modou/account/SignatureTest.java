@@ -9,7 +9,7 @@ import com.oblario.modou.R;
 import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.user.SettingAutographActivity;
 
-/** J41: the personal signature, from the "me" tab. */
+/** The personal signature, from the "me" tab. */
 public class SignatureTest extends AccountSteps {
 
 	private HomeActivity h;

@@ -14,7 +14,7 @@ import com.oblario.modou.activity.details.actiondetails.CommodityActionDetailsAc
 import com.oblario.modou.activity.discover.classifydetails.ClassDetailsActivity;
 import com.oblario.modou.fragment.discover.DiscoverFragment;
 
-/** J27: the discover tab, its slideshow of top topics and its paged category list. */
+/** The discover tab, its slideshow of top topics and its paged category list. */
 public class CategoriesTest extends DiscoverSteps {
 
 	@Test

@@ -14,7 +14,7 @@ import com.oblario.modou.activity.details.actiondetails.CommodityActionDetailsAc
 import com.oblario.modou.activity.discover.more.DiscoverDetailsMoreActivity;
 import com.oblario.modou.activity.social.beanCircleInformation.SocialBeanCircleInformationActivity;
 
-/** J29: a category's full feed, reached from a category with fewer than five pinned topics. */
+/** A category's full feed, reached from a category with fewer than five pinned topics. */
 public class CategoryFeedTest extends DiscoverSteps {
 
 	/** The tab, the 孕期 category (two pinned topics) and its feed with the first two pages shown. */

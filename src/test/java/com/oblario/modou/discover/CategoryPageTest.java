@@ -15,7 +15,7 @@ import com.oblario.modou.activity.details.actiondetails.CommodityActionDetailsAc
 import com.oblario.modou.activity.discover.classifydetails.ClassDetailsActivity;
 import com.oblario.modou.activity.discover.more.DiscoverDetailsMoreActivity;
 
-/** J28: a category's page: banner, related topics, sub-category buttons that reload it, latest posts. */
+/** A category's page: banner, related topics, sub-category buttons that reload it, latest posts. */
 public class CategoryPageTest extends DiscoverSteps {
 
 	private static String shown(Activity page, int id) {

@@ -24,7 +24,7 @@ import com.oblario.modou.activity.discover.search.DiscoverSearchActivity;
 import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.social.beanFriendInformation.SocialBeanFriendInformationActivity;
 
-/** J31: the discover search, of topics or of members, and what its results open. */
+/** The discover search, of topics or of members, and what its results open. */
 public class DiscoverSearchTest extends DiscoverSteps {
 
 	private DiscoverSearchActivity search(HomeActivity home) {

@@ -16,7 +16,7 @@ import com.oblario.modou.R;
 import com.oblario.modou.activity.discover.moreattention.MoreAttentionActivity;
 import com.oblario.modou.activity.home.HomeActivity;
 
-/** J30: following and unfollowing interest categories from a category page's "更多关注". */
+/** Following and unfollowing interest categories from a category page's "更多关注". */
 public class InterestsTest extends DiscoverSteps {
 
 	/** The category page of 育儿, opened from the discover tab. */

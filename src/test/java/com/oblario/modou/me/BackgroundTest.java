@@ -21,7 +21,7 @@ import com.oblario.modou.R;
 import com.oblario.modou.activity.discover.ShareEvaluatingActivity;
 import com.oblario.modou.wxapi.WXEntryActivity;
 
-/** J60 push messages, J61 the WeChat callback, J62 a note to a circle with a place: what the system starts. */
+/** Push messages, the WeChat callback, a note to a circle with a place: what the system starts. */
 public class BackgroundTest extends MeSteps {
 
 	@Test

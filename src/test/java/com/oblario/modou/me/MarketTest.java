@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import com.oblario.modou.R;
 import com.oblario.modou.activity.home.HomeActivity;
 
-/** J52: the shop and my orders, web pages of the server shown in the app. */
+/** The shop and my orders, web pages of the server shown in the app. */
 public class MarketTest extends MeSteps {
 
 	@Test

@@ -25,8 +25,8 @@ import com.oblario.modou.activity.user.login.LoginActivity;
 import com.oblario.modou.context.ApplicationData;
 
 /**
- * The rows of the system settings: J53 change the password, J54 change the bound phone, J55 clear the cache,
- * J56 feedback, J57 recommend the app, J58 about, J59 log out.
+ * The rows of the system settings: change the password, change the bound phone, clear the cache,
+ * feedback, recommend the app, about, log out.
  */
 public class SettingsTest extends MeSteps {
 

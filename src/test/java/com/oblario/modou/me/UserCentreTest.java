@@ -28,7 +28,7 @@ import com.oblario.modou.activity.user.login.LoginActivity;
 import com.oblario.modou.activity.user.market.MarketActivity;
 import com.oblario.modou.activity.user.meAttentionBeanFriends.MeAttentionBeanFriendsActivity;
 
-/** J39: the personal centre, logged out and logged in. */
+/** The personal centre, logged out and logged in. */
 public class UserCentreTest extends MeSteps {
 
 	/** 小鱼 (1003, 备孕) follows two posts and an evaluation and gets a friend request; the tab counts them. */

@@ -29,7 +29,7 @@ import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.social.beanFriendInformation.SocialBeanFriendInformationActivity;
 import com.oblario.modou.fragment.social.SocialFragment;
 
-/** J34 one-to-one chat with its settings, J35 circle chat with its settings; two accounts on one device. */
+/** One-to-one chat with its settings, circle chat with its settings; two accounts on one device. */
 public class ChatTest extends SocialSteps {
 
 	@Before

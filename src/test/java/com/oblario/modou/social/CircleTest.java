@@ -17,7 +17,7 @@ import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.social.createBeanCircle.SocialCreateBeanCircleActivity;
 import com.oblario.modou.fragment.social.SocialFragment;
 
-/** J36 a circle's profile, members and joining; J38 creating a circle; J50 my circles. */
+/** A circle's profile, members and joining; creating a circle; my circles. */
 public class CircleTest extends SocialSteps {
 
 	@Test

@@ -15,7 +15,7 @@ import com.oblario.modou.R;
 import com.oblario.modou.activity.chat.user.ChatActivity;
 import com.oblario.modou.activity.home.HomeActivity;
 
-/** J37 a member's profile, J48 my friends, J49 the requests to me. */
+/** A member's profile, my friends, the requests to me. */
 public class FriendTest extends SocialSteps {
 
 	private ListView profileList(Activity profile) {

@@ -17,7 +17,7 @@ import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.social.beanFriendInformation.SocialBeanFriendInformationActivity;
 import com.oblario.modou.fragment.social.SocialFragment;
 
-/** J32 the social tab and J33 the search of circles and people. */
+/** The social tab and the search of circles and people. */
 public class SocialTabTest extends SocialSteps {
 
 	@Test

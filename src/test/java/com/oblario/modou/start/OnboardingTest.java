@@ -20,7 +20,7 @@ import com.oblario.modou.context.ApplicationData;
 import com.oblario.modou.context.PreferenceEntity;
 import com.oblario.modou.fragment.welcome.bindphone.WelcomeBindPhoneActivity;
 
-/** J02: the four onboarding pages and their pickers, ending logged in on Home; J03: the first-login greeting. */
+/** The four onboarding pages and their pickers, ending logged in on Home; the first-login greeting. */
 public class OnboardingTest extends StartSteps {
 
 	@Test

@@ -16,7 +16,7 @@ import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.user.login.LoginActivity;
 import com.oblario.modou.context.ApplicationData;
 
-/** J01: the launcher's splash logs a saved account in silently, caches the home feed and opens Home or the onboarding. */
+/** The launcher's splash logs a saved account in silently, caches the home feed and opens Home or the onboarding. */
 public class SplashTest extends StartSteps {
 
 	/** Starts the launcher with a saved account and lets it run until it opens the next screen. */

@@ -12,7 +12,7 @@ import android.app.Activity;
 
 import com.oblario.modou.R;
 
-/** J12: the due date and the current week from the last period the user picks. */
+/** The due date and the current week from the last period the user picks. */
 public class DueDateTest extends ToolSteps {
 
 	private Activity edc;

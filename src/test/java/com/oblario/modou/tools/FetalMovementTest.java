@@ -12,7 +12,7 @@ import android.app.Activity;
 import com.oblario.modou.R;
 import com.oblario.modou.activity.home.more.quickening.QuickeningHistoryActivity;
 
-/** J14: counting movements over the running timer, saving or dropping the count, and the history. */
+/** Counting movements over the running timer, saving or dropping the count, and the history. */
 public class FetalMovementTest extends ToolSteps {
 
 	private Activity counter;

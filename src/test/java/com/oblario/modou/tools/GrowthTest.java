@@ -15,7 +15,7 @@ import android.view.View;
 import com.oblario.modou.R;
 import com.oblario.modou.util.TimeUtils;
 
-/** J11: the growth calculator against the reference tables, its saved results and their history. */
+/** The growth calculator against the reference tables, its saved results and their history. */
 public class GrowthTest extends ToolSteps {
 
 	private static final int[] AGE = { R.id.snp_baby_age_year, R.id.snp_baby_age_month };

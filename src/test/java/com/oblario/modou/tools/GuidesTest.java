@@ -20,7 +20,7 @@ import com.oblario.modou.activity.home.more.bmi.BMICalculatorActivity;
 import com.oblario.modou.activity.home.more.ovulation.OvulationDateActivity;
 import com.oblario.modou.entity.home.TopicEntity;
 
-/** J10: the seven illustrated guides, from the More hub, Home's tool buttons and the labels in a topic's text. */
+/** The seven illustrated guides, from the More hub, Home's tool buttons and the labels in a topic's text. */
 public class GuidesTest extends ToolSteps {
 
 	private void opensGuide(Activity guide, String title, int picture) {

@@ -22,7 +22,7 @@ import com.oblario.modou.activity.home.more.ovulation.OvulationDateActivity;
 import com.oblario.modou.activity.home.more.quickening.QuickeningNumberActivity;
 import com.oblario.modou.activity.user.login.LoginActivity;
 
-/** J09: the More hub: the user card, following and unfollowing interest tags, and the tool grid. */
+/** The More hub: the user card, following and unfollowing interest tags, and the tool grid. */
 public class MoreHubTest extends ToolSteps {
 
 	/** The hub's tag grid once the server's answer shows. */

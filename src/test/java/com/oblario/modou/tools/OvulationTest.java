@@ -10,7 +10,7 @@ import android.app.Activity;
 
 import com.oblario.modou.R;
 
-/** J13: this cycle's and the next cycle's ovulation windows from the last period and the cycle length. */
+/** This cycle's and the next cycle's ovulation windows from the last period and the cycle length. */
 public class OvulationTest extends ToolSteps {
 
 	@Test

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.oblario.modou.R;
 import com.oblario.modou.activity.home.mattersNeedAttention.MattersNeedAttentionActivity;
 
-/** J08: the stage timeline: the topics for the user's stage, or for a stage picked from the title, and a topic opened. */
+/** The stage timeline: the topics for the user's stage, or for a stage picked from the title, and a topic opened. */
 public class StageTimelineTest extends ToolSteps {
 
 	private MattersNeedAttentionActivity matters;

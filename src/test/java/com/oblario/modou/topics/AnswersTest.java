@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.oblario.modou.R;
 import com.oblario.modou.activity.details.problem.ProblemDetails01Activity;
 
-/** J20 all answers of a topic with like, collect and inline comment; J21 the comment thread of one answer. */
+/** All answers of a topic with like, collect and inline comment; the comment thread of one answer. */
 public class AnswersTest extends TopicSteps {
 
 	private Activity question(String mobile) {

@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 
 import com.oblario.modou.R;
 
-/** J22 an evaluation with its scores and reviews, rated; J23 an activity, taken part in with a review. */
+/** An evaluation with its scores and reviews, rated; an activity, taken part in with a review. */
 public class EvaluationTest extends TopicSteps {
 
 	private void rate(Activity release, float... stars) {

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.oblario.modou.R;
 import com.oblario.modou.activity.home.HomeActivity;
 
-/** J07: the home feed. */
+/** The home feed. */
 public class HomeFeedTest extends TopicSteps {
 
 	private ListView feed(Activity home) {

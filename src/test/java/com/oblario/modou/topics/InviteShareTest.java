@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.oblario.modou.R;
 
-/** J24 inviting friends to answer or evaluate, J25 sharing a topic, J26 friend requests and circle applications. */
+/** Inviting friends to answer or evaluate, sharing a topic, friend requests and circle applications. */
 public class InviteShareTest extends TopicSteps {
 
 	private Activity question(String mobile, String keyword, String title) {

@@ -17,7 +17,7 @@ import com.example.imagedemo.ImagePagerActivity;
 import com.oblario.modou.R;
 import com.oblario.modou.activity.details.problem.ProblemDetails01Activity;
 
-/** J18 a question with its top answers, related topics and follow; J19 answering it; its pictures in the pager. */
+/** A question with its top answers, related topics and follow; answering it; its pictures in the pager. */
 public class QuestionTest extends TopicSteps {
 
 	private Activity loaded(Activity question) {

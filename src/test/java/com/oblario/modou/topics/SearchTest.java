@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.oblario.modou.R;
 
-/** J15: searching topics from the home screen. */
+/** Searching topics from the home screen. */
 public class SearchTest extends TopicSteps {
 
 	@Test

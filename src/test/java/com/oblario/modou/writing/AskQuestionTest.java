@@ -20,7 +20,7 @@ import com.oblario.modou.activity.home.search.add.problem.num2.AddProblemContent
 import com.oblario.modou.activity.home.search.add.problem.num3.AddProblemTopic03Activity;
 import com.oblario.modou.activity.user.createbeanTip.CreateBeanTipActivity;
 
-/** J16: ask a question in three steps, from "我创建的豆贴" → "发帖". */
+/** Ask a question in three steps, from "我创建的豆贴" → "发帖". */
 public class AskQuestionTest extends WritingSteps {
 
 	private AddProblemTitle01Activity openTitleStep() {

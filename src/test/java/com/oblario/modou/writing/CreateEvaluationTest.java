@@ -15,7 +15,7 @@ import com.oblario.modou.activity.details.evaluatingdetails.EvaluatingDetailsAct
 import com.oblario.modou.activity.home.search.add.evaluating.num2.AddEvaluatingContent02Activity;
 import com.oblario.modou.activity.user.createEvaluating.CreateEvaluatingActivity;
 
-/** J17: create a product evaluation in four steps, from "我创建的评测" → "发帖". */
+/** Create a product evaluation in four steps, from "我创建的评测" → "发帖". */
 public class CreateEvaluationTest extends WritingSteps {
 
 	/** On the scope step: the row's icon opens the name dialog, where the user types the name. */

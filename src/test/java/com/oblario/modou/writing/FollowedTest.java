@@ -22,7 +22,7 @@ import com.oblario.modou.activity.user.attentionEvaluating.AttentionEvaluatingAc
 import com.oblario.modou.activity.user.attentionbeanTip.AttentionBeanTipActivity;
 import com.oblario.modou.activity.user.createbeanTip.CreateBeanTipActivity;
 
-/** J44 followed posts and J46 followed evaluations, each with "remove". */
+/** Followed posts and followed evaluations, each with "remove". */
 public class FollowedTest extends WritingSteps {
 
 	private static Intent topic(Class<?> screen, String id) {

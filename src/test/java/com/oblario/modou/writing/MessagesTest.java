@@ -20,7 +20,7 @@ import com.oblario.modou.activity.home.HomeActivity;
 import com.oblario.modou.activity.share.user.ShareUserListActivity;
 import com.oblario.modou.activity.user.info.InfoActivity;
 
-/** J47: the topics friends shared with me, read marks and delete. */
+/** The topics friends shared with me, read marks and delete. */
 public class MessagesTest extends WritingSteps {
 
 	private static final String NIGHT = "宝宝夜里总醒怎么办？";

@@ -16,7 +16,7 @@ import com.oblario.modou.activity.user.createEvaluating.CreateEvaluatingActivity
 import com.oblario.modou.activity.user.editbeanTip.EditBeanActivity;
 import com.oblario.modou.activity.user.joinAction.JoinActionActivity;
 
-/** J45 my evaluations (open, edit the rating names, delete) and J51 my activities. */
+/** My evaluations (open, edit the rating names, delete) and my activities. */
 public class MyEvaluationsTest extends WritingSteps {
 
 	private static final String RICE = "婴儿米粉试吃报告";

@@ -16,7 +16,7 @@ import com.oblario.modou.activity.details.problem.ProblemDetails01Activity;
 import com.oblario.modou.activity.user.createbeanTip.CreateBeanTipActivity;
 import com.oblario.modou.activity.user.editbeanTip.EditBeanActivity;
 
-/** J42 my posts with delete, J43 editing one of them. */
+/** My posts with delete, editing one of them. */
 public class MyPostsTest extends WritingSteps {
 
 	private static final String FOLIC = "备孕需要提前多久补充叶酸？";
