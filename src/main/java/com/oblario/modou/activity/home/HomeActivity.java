@@ -145,9 +145,12 @@ public class HomeActivity extends HomeBaseActivity {
 	protected void destroyClose() {
 		super.destroyClose();
 		// gotyeApi is set only by gotyeLogin, so logout happens only if a login was attempted.
+		// The listener is removed before onLogout arrives, so the logged-out state is set here.
 		if (gotyeApi != null && listener != null) {
 
 			gotyeApi.logout();
+			gotyeApi.removeListener(listener);
+			ApplicationData.isLoginChat = false;
 		}
 	}
 }
