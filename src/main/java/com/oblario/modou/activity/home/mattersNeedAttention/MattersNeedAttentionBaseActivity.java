@@ -154,6 +154,7 @@ public class MattersNeedAttentionBaseActivity extends
 						xlist_matters_need_attention.stopRefresh();
 					} else if (type == 2) {// 加载更多的数据
 						if (mEntity.data.topics.size() == 0) {
+							pagenum--;
 							onLoad();
 							xlist_matters_need_attention.setLoadMoreText(1);
 							return;
