@@ -130,7 +130,10 @@ public class AttentionEvaluatingBaseActivity extends AttentionEvaluatingDataBase
                     mAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
                 }catch(Exception e){
                     // On a parse failure, onLoad ends the refresh or load indicator and the list
-                    // stays unchanged.
+                    // stays unchanged; a load-more steps pagenum back.
+                    if (type == 2) {
+                        pagenum--;
+                    }
                     onLoad();
                     return;
                 }
@@ -138,16 +141,25 @@ public class AttentionEvaluatingBaseActivity extends AttentionEvaluatingDataBase
                 // that created the activity.
                 Message message = Message.obtain();
                 // Only a status of "true", in any case, passes. Null or any other value drops the
-                // response without sending a message.
+                // response without sending a message and ends the indicators.
                 if (Boolean.parseBoolean(mAttentionTopicEntity.status)) {
                     message.arg1 = type;
                     message.what = 200;
                     message.obj = mAttentionTopicEntity;
                     mHanlder.sendMessage(message);
+                } else {
+                    if (type == 2) {
+                        pagenum--;
+                    }
+                    onLoad();
                 }
                 break;
             case 3:
-                mDeleteAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
+                try {
+                    mDeleteAttentionTopicEntity = gson.fromJson(mData, AttentionTopicEntity.class);
+                } catch (Exception e) {
+                    return;
+                }
                 if (Boolean.parseBoolean(mDeleteAttentionTopicEntity.status)) {
                     // removeId returning false means the id was not in the adapter, so the whole
                     // list is reloaded from page 0 instead.
@@ -186,7 +198,12 @@ public class AttentionEvaluatingBaseActivity extends AttentionEvaluatingDataBase
             showToast("" + resource.getString(R.string.netstate_error));
         }
         Log.i("spoort_list", TAG + "数据请求失败：" + msg);
-
+        if (type == 1 || type == 2) {
+            if (type == 2) {
+                pagenum--;
+            }
+            onLoad();
+        }
     }
 
     /**
@@ -214,6 +231,7 @@ public class AttentionEvaluatingBaseActivity extends AttentionEvaluatingDataBase
                             xlist_attention_evaluating.stopRefresh();
                         } else if (type == 2) {
                             if (mEntity.data.topics == null || mEntity.data.topics.size() == 0) {
+                                pagenum--;
                                 onLoad();
                                 xlist_attention_evaluating.setLoadMoreText(1);
                                 return;
