@@ -338,10 +338,9 @@ public class CreateBeanTipDataBaseActivity extends BaseFragmentActivity implemen
 				String date=TimeUtils.getYearMouthDayTime(timeInMillis);
 				firstViewh.tv_date.setText(date); 
 			}
-			// topicLogo holds comma-separated file names and must not be null. An empty logo
-			// splits into one empty entry, which the length check drops, so the default icon is
-			// shown.
-			String[] imgStr=data.topicLogo.split(",");
+			// topicLogo holds comma-separated file names. A null or empty logo splits into one
+			// empty entry, which the length check drops, so the default icon is shown.
+			String[] imgStr=(data.topicLogo!=null?data.topicLogo:"").split(",");
 			if(imgStr.length>=1){
 				for(int i=0;i<imgStr.length;i++){
 					
