@@ -206,19 +206,17 @@ public class InfoDataBaseActivity extends BaseFragmentActivity implements
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			// Rows are sized by initLocationList only when a view is first inflated, so a recycled
-			// row keeps the layout of the position it was inflated for.
 			ViewHolderList firstViewh = null;
 			if (convertView == null) {
 				firstViewh = new ViewHolderList();
 				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.item_user_info_list, null);
 				findViewList(firstViewh, convertView);
-				initLocationList(firstViewh, mInfos.size(), position);
 				convertView.setTag(firstViewh);
 			} else {
 				firstViewh = (ViewHolderList) convertView.getTag();
 			}
+			initLocationList(firstViewh, mInfos.size(), position);
 
 			initContentList(firstViewh, mInfos.get(position), position);
 
