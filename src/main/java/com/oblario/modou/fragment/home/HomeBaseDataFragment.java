@@ -693,8 +693,8 @@ public class HomeBaseDataFragment extends BaseFragment implements ConsultNet, XL
 			imageLoader_base.displayImage("assets://default_icon.png", problemViewh.iv_hia_header, options_roundness, animateFirstListener_base);
 		}
 		problemViewh.tv_hia_title.setText((data.topic_name != null) ? data.topic_name : "");
-		// A null average gives 0 stars. A non-numeric one throws NumberFormatException.
-		problemViewh.ratbar_hia.setRating((data.average != null) ? Float.parseFloat(data.average) : 0);
+		// A null or empty average gives 0 stars. A non-numeric one throws NumberFormatException.
+		problemViewh.ratbar_hia.setRating((data.average != null && !data.average.equals("")) ? Float.parseFloat(data.average) : 0);
 		// Participant count: null or empty shows "0", values above 999 show "999+" (1500 gives
 		// "999+"), and anything else is shown as given. A non-numeric string throws
 		// NumberFormatException from parseInt.
@@ -872,8 +872,8 @@ public class HomeBaseDataFragment extends BaseFragment implements ConsultNet, XL
 	public void initContentEvaluating(ViewHolderEvaluating problemViewh, final HomeListEntity.Data.list data) {
 		problemViewh.tv_hie_title.setText((data.topic_name != null) ? data.topic_name : "");
 		problemViewh.tv_hie_content.setText((data.topic_content != null) ? Html.fromHtml(data.topic_content) : "");
-		// A null average gives 0 stars. A non-numeric one throws NumberFormatException.
-		problemViewh.ratbar_hie.setRating((data.average != null) ? Float.parseFloat(data.average) : 0);
+		// A null or empty average gives 0 stars. A non-numeric one throws NumberFormatException.
+		problemViewh.ratbar_hie.setRating((data.average != null && !data.average.equals("")) ? Float.parseFloat(data.average) : 0);
 		// Same count rule: null or empty gives "0", above 999 gives "999+", non-numeric throws.
 		problemViewh.tv_hie_num.setText((data.participate_totle != null) ? ((data.participate_totle.equals("")) ? "0" : (Integer.parseInt(data.participate_totle) > 999) ? "999+" : data.participate_totle) : "0");
 		if (data.member_icon != null && !data.member_icon.equals("")) {
