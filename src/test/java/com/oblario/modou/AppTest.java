@@ -35,6 +35,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import appserver.AppServer;
@@ -213,6 +214,20 @@ public abstract class AppTest {
 		if (!picker.getSelectedText().equals(entry)) {
 			throw new AssertionError("no " + entry + " in the picker, it shows " + picker.getSelectedText());
 		}
+	}
+
+	/** Pulls a list down from its top as a finger does, far enough to refresh it; laid out 1080 px wide first. */
+	protected static void pullDown(ListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+		list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+		for (int y = 150; y <= 700; y += 50) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 700, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The screen on top closed: this one, under it, pauses and resumes as Android does, and its tab with it. */

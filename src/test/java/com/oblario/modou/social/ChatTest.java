@@ -1,6 +1,7 @@
 package com.oblario.modou.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +181,19 @@ public class ChatTest extends SocialSteps {
 		// no longer friends: the search now opens 豆豆爸爸's profile, offering to add him
 		Activity profile = chatWith(home, "豆豆", "豆豆爸爸");
 		assertEquals(SocialBeanFriendInformationActivity.class, profile.getClass());
+	}
+
+	@Test
+	public void pullingAnEmptiedConversationDownEndsTheRefresh() {
+		HomeActivity home = launchAs("13800000001");
+		for (Activity chat : new Activity[] { chatWith(home, "豆豆", "豆豆爸爸"), circleChat(home, "孕期交流圈") }) {
+			tap(chat, R.id.btn_title_view_right);
+			Activity settings = next();
+			tap(settings, R.id.rel_clear_chat_record);
+			giveBack(chat, settings);
+			pullDown((ListView) chat.findViewById(R.id.xlist_chat_message_list));
+			assertFalse(screen(chat), screen(chat).contains("正在刷新..."));
+		}
 	}
 
 	@Test

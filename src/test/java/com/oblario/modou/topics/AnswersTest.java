@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,16 +19,6 @@ public class AnswersTest extends TopicSteps {
 		Activity question = found(mobile, "螃蟹", "孕早期可以吃螃蟹吗？");
 		waitUntil(() -> text(question, R.id.tv_dpm101_title).length() > 0);
 		return question;
-	}
-
-	private void pullDown(ListView list) {
-		lay(list);
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
-		for (int y = 150; y <= 700; y += 50) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 700, 0));
 	}
 
 	@Test
