@@ -66,4 +66,15 @@ public class DueDateTest extends ToolSteps {
 		calculate(3, "28");
 		assertEquals("0周", shown()[1]);
 	}
+
+	@Test
+	public void theLastPeriodShownAtFirstIsOneUsualCycleAgo() {
+		edc = tool(R.id.iv_edc_test);
+		Calendar lmp = Calendar.getInstance();
+		lmp.add(Calendar.DATE, -28);
+		assertEquals(new SimpleDateFormat("yyyy年MM月d日").format(lmp.getTime()),
+				text(edc, R.id.tv_last_menses_year_date) + text(edc, R.id.tv_last_menses_mouth_date)
+						+ text(edc, R.id.tv_last_menses_day_date));
+		assertEquals("28天", text(edc, R.id.tv_average_menses_period));
+	}
 }

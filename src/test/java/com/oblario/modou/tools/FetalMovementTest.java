@@ -68,4 +68,21 @@ public class FetalMovementTest extends ToolSteps {
 		Activity history = start(QuickeningHistoryActivity.class);
 		assertEquals(Arrays.asList("返回", "胎动历史", "暂无历史记录"), texts(history.getWindow().getDecorView()));
 	}
+
+	@Test
+	public void theClockGoesOnWhenTheSavePromptIsClosedWithoutAChoice() {
+		counter = tool(R.id.iv_quickening_number);
+		count(2);
+		tap(counter, R.id.btn_quickeningnum_history);
+		Activity prompt = next();
+		// the back key closes the prompt with neither save nor clear; the history opens all the same
+		prompt.onBackPressed();
+		giveBack(counter, prompt);
+		next();
+		backTo(counter);
+		String paused = text(counter, R.id.tv_show_start_time);
+		tap(counter, R.id.btn_start_quickeningnum_normal);
+		assertEquals("3", text(counter, R.id.tv_quickening_number));
+		waitUntil(() -> !text(counter, R.id.tv_show_start_time).equals(paused));
+	}
 }
