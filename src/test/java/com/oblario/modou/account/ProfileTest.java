@@ -192,4 +192,29 @@ public class ProfileTest extends AccountSteps {
 		assertEquals("", pref("user_bir"));
 		assertEquals("未知", pref("user_sex"));
 	}
+
+	/** An autonomous region names 区 before its city: the address screen still opens, with the address in its boxes. */
+	@Test
+	public void anAutonomousRegionsAddressOpensOnTheAddressScreen() {
+		http(API + "member/addMember.pc", "memberId", "1004", "address", "广西壮族自治区南宁市青秀区民族大道100号");
+		UserSettingsActivity us = openSettings("13800000004");
+		tap(us, R.id.rel_baby_address);
+		WelcomeLBSActivity place = next();
+		assertEquals("广西壮族自治区南宁", text(place, R.id.et_wl_lbs_shi));
+		assertEquals("青秀区民族大道100号", text(place, R.id.et_wl_lbs_xx));
+	}
+
+	/** The gallery hands back a picture that no app on the phone serves: the photo screen says so and stays. */
+	@Test
+	public void aGalleryPictureThatCannotBeReadIsReportedOnThePhotoScreen() {
+		UserSettingsActivity us = openSettings("13800000002");
+		tap(us, R.id.rel_modify_photo);
+		ModifyPhotoActivity ph = next();
+		tap(ph, R.id.iv_selectphoto);
+		Intent gallery = shadowOf(ph).getNextStartedActivityForResult().intent;
+		shadowOf(ph).receiveResult(gallery, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://com.example.gallery/images/7")));
+		assertEquals("图片选择失败，请重新选择！", lastToast());
+		assertFalse(ph.isFinishing());
+	}
 }
