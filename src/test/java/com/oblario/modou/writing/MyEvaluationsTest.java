@@ -1,6 +1,7 @@
 package com.oblario.modou.writing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.Arrays;
 
@@ -65,5 +66,19 @@ public class MyEvaluationsTest extends WritingSteps {
 		tapRowOf(rows, "孕妇瑜伽体验课");
 		CommodityActionDetailsActivity activity = next();
 		waitUntil(() -> text(activity, R.id.tv_commodity_name).equals("孕妇瑜伽体验课"));
+	}
+
+	/** The server gone: pulling my activities down ends in the list as it was, no longer refreshing. */
+	@Test
+	public void aRefreshOfMyActivitiesThatFailsStopsRefreshing() {
+		loginAs("13800000000");
+		JoinActionActivity mine = start(JoinActionActivity.class);
+		ListView rows = (ListView) mine.findViewById(R.id.xlist_join_action);
+		waitUntil(() -> rowTexts(rows, R.id.tv_hia_title).size() == 2);
+		server.stop();
+		pullDown(rows);
+		requestsDone();
+		assertFalse(texts(rows).toString(), texts(rows).contains("正在刷新..."));
+		assertEquals(Arrays.asList("早教绘本套装团购", "孕妇瑜伽体验课"), rowTexts(rows, R.id.tv_hia_title));
 	}
 }

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils;
 import com.oblario.modou.AppTest;
 
 /** The steps of this area's screens: the rows of lists and grids. */
@@ -19,6 +23,13 @@ public abstract class WritingSteps extends AppTest {
 	/** Lets the screen draw its next frame, so that a list's rows exist as a user sees them. */
 	protected void nextFrame() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	/** Waits until the requests under way came back, answered or failed, and the screen took what came. */
+	protected void requestsDone() {
+		ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(HttpUtils.class, "POOL");
+		waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+		nextFrame();
 	}
 
 	/** The shown texts of one view (by id) of each row of a list, top to bottom. */
