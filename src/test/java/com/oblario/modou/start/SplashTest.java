@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.junit.Test;
 
 import android.app.Activity;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.oblario.modou.R;
 import com.oblario.modou.activity.home.HomeActivity;
@@ -65,5 +68,28 @@ public class SplashTest extends StartSteps {
 		assertEquals(HomeActivity.class, home.getClass());
 		assertFalse(ApplicationData.isLogin);
 		assertNull(pref("home_data"));
+	}
+
+	@Test
+	public void aHomeFeedReplyThatIsNotJsonStillOpensTheOnboarding() throws Exception {
+		// the network answers with a web page (a hotspot's login page) instead of the server's JSON
+		server.stop();
+		HttpServer hotspot = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		hotspot.createContext("/", ex -> {
+			byte[] page = "<html><body>请先登录无线网络</body></html>".getBytes("UTF-8");
+			ex.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+			ex.sendResponseHeaders(200, page.length);
+			ex.getResponseBody().write(page);
+			ex.close();
+		});
+		hotspot.start();
+		System.setProperty("http.proxyPort", String.valueOf(hotspot.getAddress().getPort()));
+		try {
+			Activity next = launch();
+			assertEquals(com.oblario.modou.activity.welcome.WelcomeActivity.class, next.getClass());
+			assertNull(pref("home_data"));
+		} finally {
+			hotspot.stop(0);
+		}
 	}
 }

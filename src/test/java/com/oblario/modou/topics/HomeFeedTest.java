@@ -78,6 +78,29 @@ public class HomeFeedTest extends TopicSteps {
 	}
 
 	@Test
+	public void comingBackFromARowKeepsThePagesLoadedBefore() {
+		Activity home = launchAs("13800000001");
+		ListView feed = feed(home);
+		loadMore(feed);
+		tapRow(feed, rowWith(feed, "早教绘本套装团购"));
+		opened("CommodityActionDetailsActivity");
+		backTo(home);
+		shows(home, "早教绘本套装团购", "孕期交流圈");
+	}
+
+	@Test
+	public void afterTheLastPageTheFooterSaysThereIsNoMore() {
+		Activity home = launchAs("13800000001");
+		ListView feed = feed(home);
+		// the seed's feed has five more pages; the sixth answers an empty list
+		for (int page = 1; page <= 5; page++) {
+			loadMore(feed);
+		}
+		row(feed, feed.getAdapter().getCount() - 1).performClick();
+		waitUntil(() -> shown(home).contains("没有更多数据了"));
+	}
+
+	@Test
 	public void aReaderWhoIsNotLoggedInIsSentToLogInForAnAnswerAndACircle() {
 		Activity home = start(HomeActivity.class);
 		ListView feed = (ListView) home.findViewById(R.id.xlist_home);
