@@ -139,7 +139,7 @@ public class ProblemDetails01BaseActivity extends
 		// The no-network toast appears only when there is no connection; every failure is logged
 		// either way.
 		if(!checkNetState()){//工具类判断是否连接网络
-			Resources resource = (Resources) mContext.getResources();
+			Resources resource = mContext.getResources();
 			showToast(""+resource.getString(R.string.netstate_error));//没有网络
 		}
 		Log.i("spoort_list", TAG+"数据请求失败："+mErrorMessage);	

@@ -270,7 +270,7 @@ public class SecondPagesDetailsBaseActivity extends SecondPagesDetailsBaseDataAc
 	public void error(String msg, int type) {
 		onLoad();
 		if(!checkNetState()){
-			Resources resource = (Resources) mContext.getResources();
+			Resources resource = mContext.getResources();
 			showToast(""+ resource.getString(R.string.netstate_error));//提示没有网络
 		}
 

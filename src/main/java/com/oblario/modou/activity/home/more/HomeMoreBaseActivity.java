@@ -158,7 +158,7 @@ public class HomeMoreBaseActivity extends BaseActivity implements
 	public void error(String status, int what) {
 		// A toast appears only when the network check fails; other errors are dropped silently.
 		if (!checkNetState()) {
-			Resources resource = (Resources) mContext.getResources();
+			Resources resource = mContext.getResources();
 			String netState = resource.getString(R.string.netstate_error);
 			showToast(netState + "");
 		}

@@ -241,7 +241,7 @@ public class AttentionBeanTipBaseActivity extends
 	@Override
 	public void error(String msg, int type) {
 		if (!checkNetState()) {
-			Resources resource = (Resources) mContext.getResources();
+			Resources resource = mContext.getResources();
 			showToast("" + resource.getString(R.string.netstate_error));
 		}
 		Log.i("spoort_list", TAG + "数据请求失败：" + msg);

@@ -285,7 +285,7 @@ public class CreateBeanTipBaseActivity extends CreateBeanTipDataBaseActivity imp
 		// The network toast appears only when checkNetState reports no connection. Other failures
 		// show no toast.
 		if (!checkNetState()) {
-			Resources resource = (Resources) mContext.getResources();
+			Resources resource = mContext.getResources();
 
 			showToast(resource.getString(R.string.netstate_error) + "");
 		}

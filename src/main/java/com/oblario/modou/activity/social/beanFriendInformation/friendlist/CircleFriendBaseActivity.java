@@ -130,7 +130,7 @@ public class CircleFriendBaseActivity extends CircleFriendDataBaseActivity imple
     public void error(String mErrorMsg, int type) {
         // The toast only shows when there is no network. Other failures are only logged.
         if (!checkNetState()) {
-            Resources resource = (Resources) mContext.getResources();
+            Resources resource = mContext.getResources();
             showToast(resource.getString(R.string.netstate_error) + "");
         }
         Log.i("spoort_list", TAG + "数据请求失败：" + mErrorMsg);
