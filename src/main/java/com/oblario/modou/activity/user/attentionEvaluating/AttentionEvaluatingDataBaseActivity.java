@@ -330,6 +330,8 @@ public class AttentionEvaluatingDataBaseActivity extends
 			mInfos.clear();
 			data_info = datas;
 			datass = datas.topics;
+			// A refresh may bring no topic list at all, which leaves the list empty.
+			if (datass != null)
 			for (AttentionTopicEntity.Data.topics info : datass) {
 				mInfos.addLast(info);
 			}

@@ -443,6 +443,8 @@ public class CreateEvaluatingDataBaseActivity extends BaseFragmentActivity
 			mInfos.clear();
 			this.data_info = datas;
 			this.datass = datas.topics;
+			// A refresh may bring no topic list at all, which leaves the list empty.
+			if (this.datass != null)
 			for (AttentionTopicEntity.Data.topics info : this.datass) {
 				mInfos.addLast(info);
 			}

@@ -386,6 +386,8 @@ public class CreateBeanTipDataBaseActivity extends BaseFragmentActivity implemen
 			mInfos.clear();
 			data_info=datas;
 			datass = datas.topics;
+			// A refresh may bring no topic list at all, which leaves the list empty.
+			if (datass != null)
 			for (AttentionTopicEntity.Data.topics info : datass) {
 				mInfos.addLast(info);
 			}

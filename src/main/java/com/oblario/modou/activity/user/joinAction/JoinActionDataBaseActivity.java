@@ -276,13 +276,15 @@ public class JoinActionDataBaseActivity extends BaseFragmentActivity implements 
 
 		/**
 		 * Replaces all rows with a refreshed first page, dropping the old rows even when the new
-		 * page is empty. topics must not be null.
+		 * page is empty or has no topic list.
 		 */
 		public void addItemTop(AttentionTopicEntity.Data datas)
 		{
 			mInfos.clear();
 			data_info = datas;
 			datass = datas.topics;
+			// A refresh may bring no topic list at all, which leaves the list empty.
+			if (datass != null)
 			for (AttentionTopicEntity.Data.topics info : datass)
 			{
 				mInfos.addLast(info);
