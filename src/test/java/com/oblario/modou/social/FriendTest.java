@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import android.app.Activity;
 import android.view.View;
@@ -63,6 +64,8 @@ public class FriendTest extends SocialSteps {
 		delete(mine, list, "小米妈妈");
 		waitUntil(() -> rows(list).size() == 1);
 		assertEquals(Arrays.asList("删除 小鱼 备孕中，加油"), rows(list));
+		// the unfollow went out once
+		assertEquals(1, ShadowLog.getLogs().stream().filter(log -> log.msg.endsWith("member/addFriend.pc")).count());
 		// the request is withdrawn: 小米妈妈 no longer sees it
 		assertTrue(!http(API + "member/getAttentionFriendsByPage.pc", "memberId", "1001", "pagenum", "0", "pagesize", "10",
 				"toMine", "2").contains("我也是准妈妈"));

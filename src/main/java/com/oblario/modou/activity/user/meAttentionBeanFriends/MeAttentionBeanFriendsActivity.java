@@ -86,22 +86,6 @@ public class MeAttentionBeanFriendsActivity extends MeAttentionBeanFriendsBaseAc
 
     }
     
-    /**
-     * 删除关注好友相关代码
-     */
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        switch (requestCode) {
-        case Intent_DELETE: // 删除好友
-            if (resultCode == 200) {
-                DeteleFriends(3);
-            }
-            break;
-        default:
-            break;
-        }
-    }
-
     @Override
     public void onRefresh() {
         PostData(1);  //刷新数据
