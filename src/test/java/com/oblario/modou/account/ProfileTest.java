@@ -193,6 +193,17 @@ public class ProfileTest extends AccountSteps {
 		assertEquals("未知", pref("user_sex"));
 	}
 
+	/** The sex picker opens on the saved sex, so confirming it unscrolled keeps that sex. */
+	@Test
+	public void theSexPickerConfirmedUnscrolledKeepsTheSavedSex() {
+		UserSettingsActivity us = openSettings("13800000002");
+		tap(us, R.id.rel_baby_sex);
+		WelcomeSexActivity sex = next();
+		tap(sex, R.id.btn_ws_sure);
+		giveBack(us, sex);
+		assertEquals("男孩", text(us, R.id.tv_baby_sex_show));
+	}
+
 	/** An autonomous region names 区 before its city: the address screen still opens, with the address in its boxes. */
 	@Test
 	public void anAutonomousRegionsAddressOpensOnTheAddressScreen() {

@@ -147,9 +147,11 @@ public class WelcomeSexActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void initLogic() {
 		if (fromActivity.contains("UserSettingsActivity")) {
-			// The current value is only logged, and nothing here moves the picker to it.
+			// The picker starts on the current value, so confirming without scrolling keeps it.
 			String babySex = getIntent().getStringExtra("babySex");
 			Logger.d("sport_list", " babySex = " + babySex);
+			snp_welcome_sex.setDefault(sexList.indexOf(babySex));
+			sex = snp_welcome_sex.getSelectedText();
 
 		}
 
