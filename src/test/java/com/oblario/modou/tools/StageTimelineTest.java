@@ -1,6 +1,7 @@
 package com.oblario.modou.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -8,6 +9,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -83,6 +85,31 @@ public class StageTimelineTest extends ToolSteps {
 		Activity question = next();
 		waitUntil(() -> text(question, R.id.tv_pidt01_title).length() > 0);
 		assertEquals("新生儿护理：注意脐带和保暖", text(question, R.id.tv_pidt01_title));
+	}
+
+	/** The stage list under the title opens on the baby's age: a month age at its row, a year age in view. */
+	@Test
+	public void theStageListOpensOnTheBabysMonthOrYearAge() {
+		setPref("user_status", "2");
+		// a phone that was just tapped is in touch mode, where the list keeps the row chosen before it shows
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		for (String age : new String[] { "宝宝  3月龄", "宝宝  2岁" }) {
+			Calendar birthday = Calendar.getInstance();
+			birthday.add(age.endsWith("岁") ? Calendar.YEAR : Calendar.MONTH, -(age.charAt(4) - '0'));
+			setPref("user_bir", birthday.get(Calendar.YEAR) + "-" + (birthday.get(Calendar.MONTH) + 1) + "-"
+					+ birthday.get(Calendar.DAY_OF_MONTH));
+			matters = start(MattersNeedAttentionActivity.class);
+			assertEquals(age, text(matters, R.id.tv_attention_title_view_title));
+			tap(matters, R.id.tv_attention_title_view_title);
+			pass(100);
+			ListView list = matters.list_matters_need_attentation;
+			int row = matters.mPopListData.indexOf(age);
+			if (age.endsWith("岁")) {
+				assertTrue(list.getFirstVisiblePosition() <= row && row <= list.getLastVisiblePosition());
+			} else {
+				assertEquals(row, list.getFirstVisiblePosition());
+			}
+		}
 	}
 
 	@Test

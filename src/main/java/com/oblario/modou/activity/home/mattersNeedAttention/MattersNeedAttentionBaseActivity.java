@@ -277,7 +277,7 @@ public class MattersNeedAttentionBaseActivity extends
 										.parseInt(tv_attention_title_view_title
 												.getText().toString()
 												.substring(4, month_indexV))
-										+ 40);
+										+ 41);
 						mAttentationAdapter.notifyDataSetChanged();
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -290,35 +290,15 @@ public class MattersNeedAttentionBaseActivity extends
 								.parseInt(tv_attention_title_view_title
 										.getText().toString()
 										.substring(4, voice_indexV));
+						// 53-55 are the 宝宝 1-3岁 rows.
 						if (year == 1) {
-							list_matters_need_attentation
-									.setSelection(Integer
-											.parseInt(tv_attention_title_view_title
-													.getText()
-													.toString()
-													.substring(
-															voice_indexV + 1,
-															month_indexV)) + 52);
+							list_matters_need_attentation.setSelection(53);
 							mAttentationAdapter.notifyDataSetChanged();
 						} else if (year == 2) {
-							list_matters_need_attentation
-									.setSelection(Integer
-											.parseInt(tv_attention_title_view_title
-													.getText()
-													.toString()
-													.substring(
-															voice_indexV + 1,
-															month_indexV)) + 53);
+							list_matters_need_attentation.setSelection(54);
 							mAttentationAdapter.notifyDataSetChanged();
 						} else {
-							list_matters_need_attentation
-									.setSelection(Integer
-											.parseInt(tv_attention_title_view_title
-													.getText()
-													.toString()
-													.substring(
-															voice_indexV + 1,
-															month_indexV)) + 54);
+							list_matters_need_attentation.setSelection(55);
 							mAttentationAdapter.notifyDataSetChanged();
 						}
 
@@ -337,7 +317,7 @@ public class MattersNeedAttentionBaseActivity extends
 										.parseInt(tv_attention_title_view_title
 												.getText().toString()
 												.substring(4, month_indexV))
-										+ 40);
+										+ 41);
 						mAttentationAdapter.notifyDataSetChanged();
 					} catch (Exception e) {
 						e.printStackTrace();
