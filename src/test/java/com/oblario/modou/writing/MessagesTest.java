@@ -84,4 +84,27 @@ public class MessagesTest extends WritingSteps {
 		tap(info, R.id.rb_consult_no);
 		assertEquals(set(NIGHT, YOGA), set(shown(rows, 2).toArray(new String[0])));
 	}
+
+	/** A checked row's view that the list reuses for another row, as it does while scrolling, no longer selects it. */
+	@Test
+	public void aCheckedRowWhoseViewIsReusedIsNoLongerSelected() {
+		loginAs("13800000002");
+		friendShares("9");
+		loginAs("13800000001");
+		InfoActivity info = start(InfoActivity.class);
+		ListView rows = (ListView) info.findViewById(R.id.xlist_more_info);
+		List<String> all = shown(rows, 2);
+		tap(info, R.id.btn_title_view_right);
+		tap(inRowOf(rows, all.get(0), R.id.check_share_info));
+		assertEquals("确定", text(info, R.id.btn_title_view_right));
+		View row = null;
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (texts(rows.getChildAt(i)).contains(all.get(0))) {
+				row = rows.getChildAt(i);
+			}
+		}
+		int other = rows.getPositionForView(inRowOf(rows, all.get(1), R.id.check_share_info));
+		rows.getAdapter().getView(other, row, rows);
+		assertEquals("取消", text(info, R.id.btn_title_view_right));
+	}
 }

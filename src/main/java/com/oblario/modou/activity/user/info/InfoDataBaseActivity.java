@@ -225,12 +225,11 @@ public class InfoDataBaseActivity extends BaseFragmentActivity implements
 
 		public void initContentList(final ViewHolderList firstViewh,
 				final AttentionTopicEntity.Data.list data, int position) {
-			// The tag must be set before setChecked(false): unchecking a checked box fires the
-			// check listener, which removes this tag's string from selectid.
-			firstViewh.check_share_info.setTag(position + "");
 			// Every bind clears the box, so a checked state never survives scrolling and
-			// recycling.
+			// recycling. It is cleared before the tag moves to this position: unchecking a checked
+			// box fires the check listener, which removes the row the box showed until now.
 			firstViewh.check_share_info.setChecked(false);
+			firstViewh.check_share_info.setTag(position + "");
 			if (isMulChoice == false) {
 				firstViewh.check_share_info.setVisibility(View.GONE);
 			} else {
