@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.RequestParams;
 import com.oblario.modou.entity.discover.DiscoverListEntity;
+import com.oblario.modou.interf.ConsultNet;
+import com.oblario.modou.net.GetNetData;
 import com.oblario.modou.util.TimeUtils;
 import com.oblario.modou.util.TransitionTime;
 
@@ -263,7 +265,28 @@ public class DiscoverSearchBaseActivity extends DiscoverSearchDataBaseActivity
 			params.addBodyParameter("pagenum", "" + pagenum);
 			params.addBodyParameter("pagesize", "" + pagesize);
 		}
-		mgetNetData.GetData(this, url.toString(), type, params);
+		// Each search has its own request and listener: a reply that arrives after a search for
+		// another keyword was sent is dropped, so it cannot replace the newer results.
+		final String sentKey = "" + key;
+		new GetNetData().GetData(new ConsultNet() {
+			@Override
+			public void paddingDatas(String datas, int connecttype) {
+				if (sentKey.equals("" + key)) {
+					DiscoverSearchBaseActivity.this.paddingDatas(datas, connecttype);
+				}
+			}
+
+			@Override
+			public void paddingData(Object objectData, int connecttype) {
+			}
+
+			@Override
+			public void error(String error, int connecttype) {
+				if (sentKey.equals("" + key)) {
+					DiscoverSearchBaseActivity.this.error(error, connecttype);
+				}
+			}
+		}, url.toString(), type, params);
 
 	}
 

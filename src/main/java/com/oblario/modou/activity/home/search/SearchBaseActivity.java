@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.RequestParams;
 import com.oblario.modou.entity.discover.DiscoverListEntity;
+import com.oblario.modou.interf.ConsultNet;
+import com.oblario.modou.net.GetNetData;
 import com.oblario.modou.util.TimeUtils;
 import com.oblario.modou.util.TransitionTime;
 
@@ -159,7 +161,28 @@ public class SearchBaseActivity extends SearchDataBaseActivity{
 			params.addBodyParameter("pagenum",pagenum+"");
 			params.addBodyParameter("pagesize",pagesize+"");
 		}
-		mgetNetData.GetData(this,url.toString(),connectType, params);
+		// Each search has its own request and listener: a reply that arrives after a search for
+		// another keyword was sent is dropped, so it cannot replace the newer results.
+		final String sentKey = "" + key;
+		new GetNetData().GetData(new ConsultNet() {
+			@Override
+			public void paddingDatas(String datas, int connecttype) {
+				if (sentKey.equals("" + key)) {
+					SearchBaseActivity.this.paddingDatas(datas, connecttype);
+				}
+			}
+
+			@Override
+			public void paddingData(Object objectData, int connecttype) {
+			}
+
+			@Override
+			public void error(String error, int connecttype) {
+				if (sentKey.equals("" + key)) {
+					SearchBaseActivity.this.error(error, connecttype);
+				}
+			}
+		}, url.toString(), connectType, params);
 	}
 	@Override
 	protected void pauseClose() {

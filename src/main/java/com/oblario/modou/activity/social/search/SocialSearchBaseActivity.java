@@ -15,6 +15,8 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.http.RequestParams;
 import com.oblario.modou.R;
 import com.oblario.modou.entity.chat.CircleListEntity;
+import com.oblario.modou.interf.ConsultNet;
+import com.oblario.modou.net.GetNetData;
 import com.oblario.modou.util.TimeUtils;
 import com.oblario.modou.util.TransitionTime;
 
@@ -151,7 +153,28 @@ public class SocialSearchBaseActivity extends SocialSearchDataBaseActivity
 			params.addBodyParameter("memberId", "" + memberId);
 			params.addBodyParameter("keyword", "" + key);
 		}
-		mgetNetData.GetData(this, url.toString(), connectType, params);
+		// Each search has its own request and listener: a reply that arrives after a search for
+		// another keyword was sent is dropped, so it cannot replace the newer results.
+		final String sentKey = "" + key;
+		new GetNetData().GetData(new ConsultNet() {
+			@Override
+			public void paddingDatas(String datas, int connecttype) {
+				if (sentKey.equals("" + key)) {
+					SocialSearchBaseActivity.this.paddingDatas(datas, connecttype);
+				}
+			}
+
+			@Override
+			public void paddingData(Object objectData, int connecttype) {
+			}
+
+			@Override
+			public void error(String error, int connecttype) {
+				if (sentKey.equals("" + key)) {
+					SocialSearchBaseActivity.this.error(error, connecttype);
+				}
+			}
+		}, url.toString(), connectType, params);
 
 	}
 
