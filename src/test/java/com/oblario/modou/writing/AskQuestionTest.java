@@ -78,6 +78,40 @@ public class AskQuestionTest extends WritingSteps {
 		assertEquals(1, ((GridView) question.findViewById(R.id.grid_pidt01_img)).getAdapter().getCount());
 	}
 
+	/** Title and description typed, on to the tag step, its tags loaded. */
+	private AddProblemTopic03Activity tagStep(AddProblemTitle01Activity title) {
+		type(title, R.id.et_apt_content, "宝宝几点睡比较好？");
+		tap(title, R.id.btn_title_view_right);
+		AddProblemContent02Activity content = next();
+		type(content, R.id.et_apd_content, "晚上总是十点多才睡。");
+		tap(content, R.id.btn_title_view_right);
+		AddProblemTopic03Activity tags = next();
+		waitUntil(() -> ((GridView) tags.findViewById(R.id.grid_add_topic)).getAdapter().getCount() == 8);
+		return tags;
+	}
+
+	/** Sends the question and returns its "来自" line once it opens. */
+	private String sentFrom(AddProblemTopic03Activity tags) {
+		tap(tags, R.id.btn_title_view_right);
+		waitUntil(() -> tags.isFinishing());
+		ProblemDetails01Activity question = next();
+		waitUntil(() -> text(question, R.id.tv_pidt01_title).length() > 0);
+		return text(question, R.id.tv_pidt01_from);
+	}
+
+	@Test
+	public void aTagChosenBeforeANewTagIsAddedIsSentWithIt() {
+		AddProblemTopic03Activity tags = tagStep(openTitleStep());
+		GridView grid = (GridView) tags.findViewById(R.id.grid_add_topic);
+		tapAt(grid, 1);
+		tap(tags, R.id.tv_add_topic);
+		Activity newTag = next();
+		typeDone(newTag, R.id.et_add_dialog_topic, "作息");
+		giveBack(tags, newTag);
+		pass(100);
+		assertEquals("来自孕期,作息", sentFrom(tags));
+	}
+
 	@Test
 	public void eachStepStopsOnWhatIsMissing() {
 		AddProblemTitle01Activity title = openTitleStep();

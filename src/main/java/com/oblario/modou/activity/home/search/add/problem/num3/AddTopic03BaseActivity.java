@@ -378,7 +378,10 @@ public class AddTopic03BaseActivity extends BaseFragmentActivity implements
 				}
 				gridTv = holder.tv_add_topic_item;
 				//给标题赋值
-				TopicName = attenionBean.getDiscoverName();
+				// The new tag joins the tags chosen so far, once however often the grid redraws.
+				if (!(TopicName + ",").contains("," + attenionBean.getDiscoverName() + ",")) {
+					TopicName = TopicName + "," + attenionBean.getDiscoverName();
+				}
 				TopicState = attenionBean.getIsCreate();
 				//设置文本框
 				holder.tv_add_topic_item.setBackgroundResource(R.drawable.back_topic_item_select);
