@@ -12,8 +12,10 @@ import android.widget.GridView;
 
 import com.oblario.modou.R;
 import com.oblario.modou.activity.details.evaluatingdetails.EvaluatingDetailsActivity;
+import com.oblario.modou.activity.home.search.add.evaluating.num1.AddEvaluatingTitle01Activity;
 import com.oblario.modou.activity.home.search.add.evaluating.num2.AddEvaluatingContent02Activity;
 import com.oblario.modou.activity.user.createEvaluating.CreateEvaluatingActivity;
+import com.oblario.modou.activity.user.login.LoginActivity;
 
 /** Create a product evaluation in four steps, from "我创建的评测" → "发帖". */
 public class CreateEvaluationTest extends WritingSteps {
@@ -66,5 +68,31 @@ public class CreateEvaluationTest extends WritingSteps {
 				Arrays.asList(text(evaluation, R.id.tv_taste_rating), text(evaluation, R.id.tv_price_rating),
 						text(evaluation, R.id.tv_packaging_rating), text(evaluation, R.id.tv_public_praise_rating)));
 		assertEquals(1, ((GridView) evaluation.findViewById(R.id.grid_pidt01_img)).getAdapter().getCount());
+	}
+
+	@Test
+	public void loggedOutTheEvaluationIsPostedOnceTheUserHasLoggedIn() {
+		Activity title = start(AddEvaluatingTitle01Activity.class);
+		type(title, R.id.et_apt_content, "婴儿推车试用");
+		tap(title, R.id.btn_title_view_right);
+		AddEvaluatingContent02Activity content = next();
+		type(content, R.id.et_apd_content, "轻便好折叠。");
+		tap(content, R.id.btn_title_view_right);
+		tap(next(), R.id.btn_title_view_right);
+		Activity buy = next();
+		type(buy, R.id.et_aeb_content, "http://app-host.example/shop/stroller");
+		tap(buy, R.id.btn_title_view_right);
+		assertEquals("发送失败，请重新登录", lastToast());
+		LoginActivity login = next();
+		type(login, R.id.et_phone_num_login, "13800000002");
+		type(login, R.id.et_psw_login, "123456");
+		tap(login, R.id.btn_login);
+		waitUntil(() -> login.isFinishing());
+		backTo(buy);
+		tap(buy, R.id.btn_title_view_right);
+		waitUntil(() -> buy.isFinishing());
+		EvaluatingDetailsActivity evaluation = next();
+		waitUntil(() -> text(evaluation, R.id.tv_evaluating_name).length() > 0);
+		assertEquals("婴儿推车试用", text(evaluation, R.id.tv_evaluating_name));
 	}
 }

@@ -28,6 +28,7 @@ import com.oblario.modou.context.ApplicationData;
 import com.oblario.modou.entity.home.TopicEntity;
 import com.oblario.modou.interf.ConsultNet;
 import com.oblario.modou.net.GetNetData;
+import com.oblario.modou.util.PreferencesUtils;
 
 /** 
  * 创建评测话题 4
@@ -103,8 +104,9 @@ public class AddBuyUrl04BaseActivity extends BaseFragmentActivity implements Vie
 	 * 
 	 */
 	public void sendData() {
-		// userid is read once in initHead. When it is empty nothing is posted and the login screen
-		// opens instead.
+		// userid is read again on each tap, so a login made in between counts. When it is empty
+		// nothing is posted and the login screen opens instead.
+		userid = PreferencesUtils.getString(mContext, "user_id", "");
 		if (userid.equals("")) {
 			showToast("发送失败，请重新登录");
 			Intent intent_login = new Intent(mContext, LoginActivity.class);

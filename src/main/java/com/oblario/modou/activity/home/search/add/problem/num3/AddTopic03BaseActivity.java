@@ -30,6 +30,7 @@ import com.oblario.modou.context.ApplicationData;
 import com.oblario.modou.entity.home.TopicEntity;
 import com.oblario.modou.interf.ConsultNet;
 import com.oblario.modou.net.GetNetData;
+import com.oblario.modou.util.PreferencesUtils;
 import com.oblario.modou.view.MyGridView;
 
 import java.util.ArrayList;
@@ -158,6 +159,7 @@ public class AddTopic03BaseActivity extends BaseFragmentActivity implements
 	}
 
 	public void sendData() {
+		userid = PreferencesUtils.getString(mContext, "user_id", "");// read on each tap, so a login made in between counts
 		if(TopicName.equals("")){
 			showToast("请选择标题！");
 		}else if(!userid.equals("")){
