@@ -311,7 +311,11 @@ public abstract class AppTest {
 
 	/** Logs in through the app's login screen, as a user would; the seed members' password is 123456. */
 	protected void loginAs(String mobile) {
-		LoginActivity login = start(LoginActivity.class);
+		logIn(start(LoginActivity.class), mobile);
+	}
+
+	/** Logs in on a login screen the app opened. */
+	protected void logIn(LoginActivity login, String mobile) {
 		type(login, R.id.et_phone_num_login, mobile);
 		type(login, R.id.et_psw_login, "123456");
 		tap(login, R.id.btn_login);

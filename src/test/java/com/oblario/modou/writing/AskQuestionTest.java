@@ -19,7 +19,6 @@ import com.oblario.modou.activity.home.search.add.problem.num1.AddProblemTitle01
 import com.oblario.modou.activity.home.search.add.problem.num2.AddProblemContent02Activity;
 import com.oblario.modou.activity.home.search.add.problem.num3.AddProblemTopic03Activity;
 import com.oblario.modou.activity.user.createbeanTip.CreateBeanTipActivity;
-import com.oblario.modou.activity.user.login.LoginActivity;
 
 /** Ask a question in three steps, from "我创建的豆贴" → "发帖". */
 public class AskQuestionTest extends WritingSteps {
@@ -119,11 +118,7 @@ public class AskQuestionTest extends WritingSteps {
 		tapAt((GridView) tags.findViewById(R.id.grid_add_topic), 1);
 		tap(tags, R.id.btn_title_view_right);
 		assertEquals("发送失败，请重新登录", lastToast());
-		LoginActivity login = next();
-		type(login, R.id.et_phone_num_login, "13800000001");
-		type(login, R.id.et_psw_login, "123456");
-		tap(login, R.id.btn_login);
-		waitUntil(() -> login.isFinishing());
+		logIn(next(), "13800000001");
 		backTo(tags);
 		assertEquals("来自孕期", sentFrom(tags));
 	}

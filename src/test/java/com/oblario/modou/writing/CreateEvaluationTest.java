@@ -15,7 +15,6 @@ import com.oblario.modou.activity.details.evaluatingdetails.EvaluatingDetailsAct
 import com.oblario.modou.activity.home.search.add.evaluating.num1.AddEvaluatingTitle01Activity;
 import com.oblario.modou.activity.home.search.add.evaluating.num2.AddEvaluatingContent02Activity;
 import com.oblario.modou.activity.user.createEvaluating.CreateEvaluatingActivity;
-import com.oblario.modou.activity.user.login.LoginActivity;
 
 /** Create a product evaluation in four steps, from "我创建的评测" → "发帖". */
 public class CreateEvaluationTest extends WritingSteps {
@@ -83,11 +82,7 @@ public class CreateEvaluationTest extends WritingSteps {
 		type(buy, R.id.et_aeb_content, "http://app-host.example/shop/stroller");
 		tap(buy, R.id.btn_title_view_right);
 		assertEquals("发送失败，请重新登录", lastToast());
-		LoginActivity login = next();
-		type(login, R.id.et_phone_num_login, "13800000002");
-		type(login, R.id.et_psw_login, "123456");
-		tap(login, R.id.btn_login);
-		waitUntil(() -> login.isFinishing());
+		logIn(next(), "13800000002");
 		backTo(buy);
 		tap(buy, R.id.btn_title_view_right);
 		waitUntil(() -> buy.isFinishing());
